@@ -1,0 +1,136 @@
+package com.elrilin.love_day.widget;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+import android.widget.Toast;
+
+import com.squareup.picasso.Picasso;
+import com.elrilin.love_day.Activity.SettingsActivity;
+import com.elrilin.love_day.AppStartManager;
+import com.elrilin.love_day.Common.CircleTransformation;
+import com.elrilin.love_day.Common.CommonUtil;
+import com.elrilin.love_day.Model.MyDDayModel;
+import com.elrilin.love_day.R;
+
+import belrania.core.BelraNia;
+
+/**
+ * App widget in the 3x1 layout. It shows the day count, nickname and a small round couple photo.
+ */
+public class DayWidgetProvider_3x1 extends AppWidgetProvider {
+
+    private static final String TAG = "DayWidgetProvider";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        if (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
+            AppWidgetManager mgr = AppWidgetManager.getInstance(context);
+            int[] ids = mgr.getAppWidgetIds(new ComponentName(context, getClass()));
+            // super.onReceive already forwards this action to onUpdate when ids are attached. This
+            // call also serves broadcasts without ids, so rendering may happen twice.
+            this.onUpdate(context, mgr, ids);
+        }
+    }
+
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+
+        // Every instance of this provider gets identical views, so the passed ids are not used.
+        int[] ids = appWidgetManager.getAppWidgetIds(new ComponentName(context, getClass()));
+        // BelraNia.prefs, read in clickWigetn, depends on this init.
+        BelraNia.init(context);
+
+        // apply R styles to widget and update
+        // NOTE: always use package "R"! Here,
+        // R is "com.elrilin.love_day.R"
+
+        CommonUtil mCommonUtil = new CommonUtil();
+
+        MyDDayModel getMyInfo = mCommonUtil.getMyCoupleDDay(context);
+
+        // If no couple record exists, the widget keeps its previous views.
+        if(getMyInfo != null){
+            RemoteViews updateViews = new RemoteViews(context.getPackageName(),
+                    R.layout.widget_day_layout_3x1);
+
+            String ddayString = mCommonUtil.d_day(getMyInfo.getStartDate(), context) + "일";
+
+            updateViews.setTextViewText(R.id.tv_dday_count, ddayString);
+            updateViews.setTextViewText(R.id.tv_couple_nickname, getMyInfo.getCoupleNickname());
+
+            String coupleImgUrl = getMyInfo.getCoupleProfileImage();
+
+            // Any value lacking "http" is treated as a file path and gets the file scheme prefix.
+            if (!coupleImgUrl.contains("http"))
+                coupleImgUrl = "file://" + coupleImgUrl;
+
+            int dimen = context.getResources().getDimensionPixelSize(R.dimen.user_profile_avatar_size_30);
+
+            // The load completes asynchronously and then updates the image view on these ids. The
+            // views below are sent without waiting for it.
+            Picasso picasso = Picasso.with(context);
+            // The resize is applied before CircleTransformation, giving a circle of dimen pixels
+            // across.
+            picasso.load(coupleImgUrl)
+                    .transform(new CircleTransformation())
+                    .resize(dimen, dimen)
+                    .into(updateViews, R.id.iv_couple_image, ids);
+
+            updateViews.setOnClickPendingIntent(R.id.rl_app_3x1_widget_base_layout, clickWigetn(context));
+            updateViews.setOnClickPendingIntent(R.id.iv_couple_image, clickWigetn(context));
+            updateViews.setOnClickPendingIntent(R.id.tv_dday_count, clickWigetn(context));
+
+            appWidgetManager.updateAppWidget(ids, updateViews);
+        }
+    }
+
+    private PendingIntent clickWigetn(Context context){
+
+        Intent clickIntent = null;
+        CommonUtil mCommonUtil = new CommonUtil();
+
+        // An unset pref reads 0, and 0 or any value outside 1 to 4 keeps AppStartManager.
+        int pref_widget_touch_wigetAction = BelraNia.prefs.getInt("pref_widget_touch_wigetAction", 0);
+
+        clickIntent = new Intent(context, AppStartManager.class);
+        clickIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        if(pref_widget_touch_wigetAction == 1){
+            clickIntent = new Intent(context, AppStartManager.class);
+        }
+        else if(pref_widget_touch_wigetAction == 2){
+            clickIntent = new Intent(context, SettingsActivity.class);
+        }
+        else if(pref_widget_touch_wigetAction == 3){
+            if(mCommonUtil.isPackageInstalled(context, "com.kakao.talk")) {
+                clickIntent = context.getPackageManager().getLaunchIntentForPackage("com.kakao.talk");
+            }
+            else{
+                // The toast appears while building the widget, and the tap still opens
+                // AppStartManager.
+                Toast.makeText(context, "카카오톡이 설치되어 있지 않습니다.", Toast.LENGTH_LONG).show();
+            }
+        }
+        else if(pref_widget_touch_wigetAction == 4){
+            if(mCommonUtil.isPackageInstalled(context, "jp.naver.line.android")){
+                clickIntent = context.getPackageManager().getLaunchIntentForPackage("jp.naver.line.android");
+            }
+            else{
+                Toast.makeText(context, "라인이 설치되어 있지 않습니다.", Toast.LENGTH_LONG).show();
+            }
+        }
+
+        // Request code 1 is common to all providers, so equal target Intents share one
+        // PendingIntent.
+        return PendingIntent.getActivity(context, 1, clickIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+    }
+}
