@@ -126,7 +126,7 @@ public class GlobalApplication extends MultiDexApplication {
 
     private void initOneSignal() {
         OneSignal.startInit(this)
-                .setNotificationOpenedHandler(new MowaNotificationOpenedHandler())
+                .setNotificationOpenedHandler(new MowaNotificationOpenedHandler(this))
                 .init();
 
         /*앱 실행 중에도 알림 표시*/
