@@ -119,10 +119,10 @@ public class EditMyDDayActivity extends BaseActivity implements View.OnClickList
         selectFeelingId = Integer.valueOf(getOrgData.getFeeling());
         tv_select_date.setText(mCommonUtil.DateToInfoDateString(getOrgData.getStartDay()));
 
-        // A negative d_day picks the "until" message, and zero or more picks the "passed" one. The
-        // number is printed as d_day returns it, sign included.
+        // A negative d_day picks the "until" message, which prints the days left without a sign,
+        // and zero or more picks the "passed" one.
         if (mCommonUtil.d_day(selectDateString, this) < 0)
-            tv_dday_count.setText("기념일까지 "+mCommonUtil.d_day(getOrgData.getStartDay(), this)+"일 남았어요.");
+            tv_dday_count.setText("기념일까지 "+mCommonUtil.getCommonDDay(getOrgData.getStartDay(), this)+"일 남았어요.");
         else
             tv_dday_count.setText("기념일이 "+mCommonUtil.d_day(getOrgData.getStartDay(), this)+"일이 지났어요.");
 
@@ -245,7 +245,7 @@ public class EditMyDDayActivity extends BaseActivity implements View.OnClickList
                 this.selectDateString = data.getStringExtra("select_date");
                 tv_select_date.setText(mCommonUtil.DateToInfoDateString(this.selectDateString));
                 if (mCommonUtil.d_day(this.selectDateString, this) < 0)
-                    tv_dday_count.setText("기념일까지 "+mCommonUtil.d_day(this.selectDateString, this)+"일 남았어요.");
+                    tv_dday_count.setText("기념일까지 "+mCommonUtil.getCommonDDay(this.selectDateString, this)+"일 남았어요.");
                 else
                 tv_dday_count.setText("기념일이 "+mCommonUtil.d_day(this.selectDateString, this)+"일이 지났어요.");
 

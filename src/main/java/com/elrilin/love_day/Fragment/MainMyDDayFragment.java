@@ -256,6 +256,9 @@ public class MainMyDDayFragment extends Fragment implements MyDDayListAdapter.On
             mUpcommingEvent.setEventDate(SAVE_TO_DATA);
             mUpcommingEvent.setEventCount(String.valueOf(MainActivity.mCommonUtil.getCommonDDay(mCustomerDdayList.get(0).getStartDay(), mActivity)));
 
+            BelraNia.prefs.save(DDayPrefConf.KEY_MY_DDAY_TODAY_DDAY_TITLE, mCustomerDdayList.get(0).getTitle());
+            BelraNia.prefs.save(DDayPrefConf.KEY_MY_DDAY_TODAY_DDAY_DATE, mCustomerDdayList.get(0).getStartDay());
+
             GlobalApplication.myDdayUpcommingDay = mUpcommingEvent;
         }
 

@@ -463,9 +463,13 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
                             for(int i = 0; i < getResult.length(); i++) {
                                 JSONObject tempItem = getResult.getJSONObject(i);
                                 // Uploaded images are added in the same base URL plus file name
-                                // form that defaultInit uses. They go only into the shown list,
-                                // not into the diary's image list.
+                                // form that defaultInit uses, and to the diary's image list, so
+                                // positions keep matching for deletes.
                                 selectedPhotos.add(getDiaryInfo.getResult().getDiary_info().getImageBaseUrl() + tempItem.getString("fileName"));
+                                Diaryimages addedImage = new Diaryimages();
+                                addedImage.setFileName(tempItem.getString("fileName"));
+                                addedImage.setCoupleDiaryId(getDiaryInfo.getResult().getDiary_info().getId());
+                                getDiaryInfo.getResult().getImages().add(addedImage);
                             }
                             photoAdapter.notifyDataSetChanged();
                         } else {

@@ -70,7 +70,7 @@ public class CustomNotification extends BaseActivity {
         if (getMyDDay != null) {
             notiTitle = BelraNia.prefs.getString(DDayPrefConf.SETTING_NOTI_CUSTOM_TITLE,getMyDDay.getCoupleNickname());
             startText =  BelraNia.prefs.getString(DDayPrefConf.SETTING_NOTI_CUSTOM_START_TEXT,getMyDDay.getCoupleNickname()+"이랑 ");
-            ddayCount =  String.valueOf(mCommonUtil.getCommonDDay(getMyDDay.getStartDate(),this));
+            ddayCount =  String.valueOf(getMyDDay.getCoupleDDay());
         }
         else{
             notiTitle =  BelraNia.prefs.getString(DDayPrefConf.SETTING_NOTI_CUSTOM_TITLE,"여봉♥");

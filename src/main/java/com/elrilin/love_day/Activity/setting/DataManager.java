@@ -174,9 +174,9 @@ public class DataManager extends BaseActivity {
                         CommonLogWriter.d("알람 서비스 해제");
                         // 알람 취소 부분
                         Intent unRegAlarmIntent = new Intent(DataManager.this, Alarm.class);
-                        // Cancel matches only if the intent's target class and request code 0
-                        // equal those used when the alarm was set; extras are not compared.
-                        PendingIntent sender = PendingIntent.getBroadcast(DataManager.this, 0, unRegAlarmIntent, 0);
+                        // Cancel matches only if the intent's target class and request code equal
+                        // those used when the alarm was set; extras are not compared.
+                        PendingIntent sender = PendingIntent.getBroadcast(DataManager.this, DDayPrefConf.ALARM_REQUEST_CODE, unRegAlarmIntent, 0);
                         AlarmManager mAlarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                         mAlarmManager.cancel(sender);
 

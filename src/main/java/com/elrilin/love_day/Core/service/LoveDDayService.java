@@ -53,9 +53,7 @@ public class LoveDDayService extends Service {
         PendingIntent pendingIntent;
 
         CommonUtil mCommonUtil = new CommonUtil();
-        MyDDayModel myDDayModel = mCommonUtil.getMyCoupleDDay(getApplicationContext());
-
-        String myDDay = myDDayModel.getCoupleDDay()+"";
+        String myDDay = "";
 
         notificationIntent = new Intent(this, AppStartManager.class);
         notificationIntent.setAction(constants.ACTION.MAIN_ACTION);
@@ -84,6 +82,7 @@ public class LoveDDayService extends Service {
 
         MyDDayModel getMyDDay = mCommonUtil.getMyCoupleDDay(this);
         if( getMyDDay != null ) {
+            myDDay = getMyDDay.getCoupleDDay()+"";
             // A saved custom title wins. Otherwise the nickname is used.
             notiTitle = BelraNia.prefs.getString(DDayPrefConf.SETTING_NOTI_CUSTOM_TITLE, getMyDDay.getCoupleNickname());
             notiStartText = BelraNia.prefs.getString(DDayPrefConf.SETTING_NOTI_CUSTOM_START_TEXT, getMyDDay.getCoupleNickname() + "이랑 ");

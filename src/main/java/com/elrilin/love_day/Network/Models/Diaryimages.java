@@ -18,4 +18,12 @@ public class Diaryimages {
     public String getCoupleDiaryId() {
         return coupleDiaryId;
     }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setCoupleDiaryId(String coupleDiaryId) {
+        this.coupleDiaryId = coupleDiaryId;
+    }
 }
