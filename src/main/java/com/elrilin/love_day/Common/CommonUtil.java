@@ -117,9 +117,13 @@ public class CommonUtil {
         return new SimpleDateFormat("yyyy.MM.dd", Locale.KOREA).format(date);
     }
 
-    /** Unix seconds as text to yyyy-MM-dd. */
+    /**
+     * Unix seconds as text to yyyy-MM-dd. A time not known yet (the couple info that a start
+     * fetches without waiting) counts as now.
+     */
     public String getTimestampToDateString(String ts) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(new Date(Long.parseLong(ts) * 1000));
+        long millis = ts == null ? System.currentTimeMillis() : Long.parseLong(ts) * 1000;
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(new Date(millis));
     }
 
     /** The couple D-day kept on the device, or null when no start date is set. */
@@ -148,10 +152,10 @@ public class CommonUtil {
         }
         model.setCoupleNumber(coupleNumber);
         model.setMyProfileName(BelraNia.prefs.getString(DDayPrefConf.KEY_MY_PROFILE_NAME, ""));
-        model.setMyProfileImage(BelraNia.prefs.getString(DDayPrefConf.KEY_MY_PROFILE_IMAGE, ""));
+        model.setMyProfileImage(BelraNia.prefs.getString(DDayPrefConf.KEY_MY_PROFILE_IMAGE, null));
         model.setMyProfileRegdate(BelraNia.prefs.getString(DDayPrefConf.KEY_MY_PROFILE_REG_DATE, null));
         model.setMyCoupleName(BelraNia.prefs.getString(DDayPrefConf.KEY_MY_COUPLE_NAME, ""));
-        model.setMyCoupleImage(BelraNia.prefs.getString(DDayPrefConf.KEY_MY_COUPLE_PROFILE_IMG, ""));
+        model.setMyCoupleImage(BelraNia.prefs.getString(DDayPrefConf.KEY_MY_COUPLE_PROFILE_IMG, null));
         model.setMyCoupleConnectDate(BelraNia.prefs.getString(DDayPrefConf.KEY_MY_COUPLE_CONNECT_DATE, null));
         return model;
     }

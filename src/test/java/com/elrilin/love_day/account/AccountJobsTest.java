@@ -1,0 +1,153 @@
+package com.elrilin.love_day.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+
+import com.elrilin.love_day.Activity.FindPasswordActivity;
+import com.elrilin.love_day.Activity.LoginActivity;
+import com.elrilin.love_day.Activity.SignupActivity;
+import com.elrilin.love_day.Activity.WelcomeToLoginActivity;
+import com.elrilin.love_day.AppDriver;
+import com.elrilin.love_day.AppStartManager;
+import com.elrilin.love_day.Common.CommonUtil;
+import com.elrilin.love_day.Common.DDayPrefConf;
+import com.elrilin.love_day.MainActivity;
+import com.elrilin.love_day.R;
+import com.facebook.FacebookActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import belrania.core.BelraNia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 3 (sign-up), 4 (login), 5 (Facebook) and 6 (find password). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest extends ServerTestBase {
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Opens WelcomeToLoginActivity and taps the given button, returning the screen it opens. */
+    private static Activity fromWelcomeToLogin(int button) throws Exception {
+        Activity welcome = Robolectric.buildActivity(WelcomeToLoginActivity.class).setup().get();
+        tap(welcome.findViewById(button));
+        return AppDriver.follow(welcome);
+    }
+
+    /** Follows the restart through AppStartManager to Main and checks the login was kept. */
+    private static void assertRestartsLoggedInAs(Activity from, String name) throws Exception {
+        Activity restart = AppDriver.follow(from);
+        assertTrue(restart instanceof AppStartManager);
+        assertTrue(AppDriver.follow(restart) instanceof MainActivity);
+        assertTrue(new CommonUtil().isLogin());
+        assertEquals(name, BelraNia.prefs.getString(DDayPrefConf.KEY_MY_PROFILE_NAME, null));
+    }
+
+    private static AlertDialog awaitDialog() throws Exception {
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void emailSignUpRestartsTheAppLoggedIn() throws Exception {
+        grantPhoneState();
+        BelraNia.prefs.save(DDayPrefConf.APP_FRIST_CHECK, true);
+        Activity signup = fromWelcomeToLogin(R.id.btn_sign_up);
+        type(signup, R.id.input_email, " bom@example.com ");
+        type(signup, R.id.input_name, "봄");
+        type(signup, R.id.input_password, "pw1234");
+        tap(signup.findViewById(R.id.btn_join_done));
+        assertRestartsLoggedInAs(signup, "봄");
+    }
+
+    @Test
+    public void signUpChecksItsFieldsAndSendsAMemberToLogin() throws Exception {
+        join("기존", "old@example.com");
+        Activity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        String[][] cases = {{"old@", "봄", "pw", "이메일주소를 정확히 입력해주세요."},
+                {"new@example.com", " ", "pw", "닉네임을 입력해주세요."}, {"new@example.com", "봄", "", "비밀번호를 입력해주세요."}};
+        for (String[] c : cases) {
+            type(signup, R.id.input_email, c[0]);
+            type(signup, R.id.input_name, c[1]);
+            type(signup, R.id.input_password, c[2]);
+            tap(signup.findViewById(R.id.btn_join_done));
+            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+        }
+        type(signup, R.id.input_email, "old@example.com");
+        type(signup, R.id.input_password, "pw");
+        tap(signup.findViewById(R.id.btn_join_done));
+        AlertDialog dialog = awaitDialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("우와!\n이미 너와나디데이 가족이세요!\n지금바로 로그인해보시겠어요?"));
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(AppDriver.follow(signup) instanceof LoginActivity);
+    }
+
+    @Test
+    public void emailLoginRestartsTheAppLoggedIn() throws Exception {
+        join("봄", "bom@example.com");
+        grantPhoneState();
+        BelraNia.prefs.save(DDayPrefConf.APP_FRIST_CHECK, true);
+        Activity login = fromWelcomeToLogin(R.id.btn_login);
+        type(login, R.id.input_email_address, "bom@example.com");
+        type(login, R.id.input_email_password, "pw1234");
+        tap(login.findViewById(R.id.btn_email_login_done));
+        assertRestartsLoggedInAs(login, "봄");
+    }
+
+    @Test
+    public void loginChecksItsFieldsAndShowsTheServersRefusal() throws Exception {
+        join("봄", "bom@example.com");
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.findViewById(R.id.btn_email_login_done));
+        assertEquals("이메일주소를 입력해주세요.", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.input_email_address, "bom@example.com");
+        tap(login.findViewById(R.id.btn_email_login_done));
+        assertEquals("비밀번호를 입력해주세요.", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.input_email_password, "wrong");
+        tap(login.findViewById(R.id.btn_email_login_done));
+        AppDriver.idleUntil(() -> "비밀번호가 일치하지 않습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!new CommonUtil().isLogin());
+    }
+
+    /** Facebook's servers can't be reached here: only the SDK's login screen starting is checked. */
+    @Test
+    public void facebookButtonsStartTheFacebookLoginFlow() throws Exception {
+        for (Class<? extends Activity> screen : new Class[]{LoginActivity.class, SignupActivity.class}) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            tap(activity.findViewById(R.id.btn_login_facebook));
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void findPasswordShowsTheServersMessage() throws Exception {
+        join("봄", "bom@example.com");
+        Activity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        type(find, R.id.input_email_address, "bom@");
+        find.findViewById(R.id.btn_password_find_done).performClick();
+        assertEquals("이메일주소를 정확히 입력해주세요.", ShadowToast.getTextOfLatestToast());
+
+        type(find, R.id.input_email_address, "nobody@example.com");
+        find.findViewById(R.id.btn_password_find_done).performClick();
+        AlertDialog dialog = awaitDialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("가입되지 않은 이메일입니다."));
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+
+        type(find, R.id.input_email_address, "bom@example.com");
+        find.findViewById(R.id.btn_password_find_done).performClick();
+        String message = String.join("|", AppDriver.texts(awaitDialog().getWindow().getDecorView()));
+        assertTrue(message, message.contains("bom@example.com 계정에 임시 비밀번호"));
+    }
+}
