@@ -33,7 +33,7 @@ public class DiaryListAdapter extends RecyclerView.Adapter<DiaryListAdapter.View
     private List<DiarysModel> mDiaryList;
     private LayoutInflater inflater;
     private CommonUtil mCommonUtil;
-    private HorizontalImageListAdapter photoAdapter;
+    private ImageLIstViewAdapter photoAdapter;
 
     /**
      * Keeps the caller's list by reference, so any change to it needs a notify call before the

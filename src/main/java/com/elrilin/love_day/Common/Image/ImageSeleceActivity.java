@@ -123,6 +123,7 @@ public class ImageSeleceActivity extends BaseActivity implements RevealBackgroun
         });
 
         showCaseView(1000);
+        setupRevealBackground(mSavedInstanceState);
     }
 
     /**
