@@ -1,20 +1,16 @@
 package stubs.server;
 
+import com.elrilin.love_day.ServerTest;
 import com.elrilin.love_day.Common.DDayPrefConf;
 import com.elrilin.love_day.Model.DiarysModel;
 import com.elrilin.love_day.Network.Models.Account;
 import com.elrilin.love_day.Network.Models.Diary;
-import com.elrilin.love_day.Network.Services.AppDefaultRestClient;
 import com.elrilin.love_day.Network.Services.AppInfoDefaultRestClient;
-import com.elrilin.love_day.Network.Services.AppNetworkService;
 import com.elrilin.love_day.Network.Services.AppinfoService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import belrania.core.BelraNia;
 import okhttp3.MediaType;
@@ -31,27 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The stand-in server as the app's own Retrofit services and clients call it. */
 @RunWith(RobolectricTestRunner.class)
-public class StubServerTest {
-    private StubServer server;
-    private String savedBaseUrl;
-
-    @Before
-    public void setUp() throws Exception {
-        BelraNia.init(RuntimeEnvironment.getApplication());
-        server = StubServer.start(0);
-        savedBaseUrl = DDayPrefConf.BASE_API_URL;
-        DDayPrefConf.BASE_API_URL = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        DDayPrefConf.BASE_API_URL = savedBaseUrl;
-        server.stop();
-    }
-
-    private static AppNetworkService api() {
-        return new AppDefaultRestClient<AppNetworkService>().getClient(AppNetworkService.class);
-    }
+public class StubServerTest extends ServerTest {
 
     private static Account.user join(String name, String email) throws Exception {
         Account a = api().postSignup("u-" + name, name, "pw", email, "M", "", "A", "E", "", "", "").execute().body();

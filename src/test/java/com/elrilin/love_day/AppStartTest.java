@@ -8,36 +8,17 @@ import com.elrilin.love_day.Activity.WelcomeActivity;
 import com.elrilin.love_day.Common.DDayPrefConf;
 import com.roughike.bottombar.BottomBar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import belrania.core.BelraNia;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    private StubServer server;
-    private String savedBaseUrl;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        savedBaseUrl = DDayPrefConf.BASE_API_URL;
-        DDayPrefConf.BASE_API_URL = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        DDayPrefConf.BASE_API_URL = savedBaseUrl;
-        server.stop();
-    }
+public class AppStartTest extends ServerTest {
 
     @Test
     public void firstLaunchShowsWelcomeThenLaterLaunchesGoToMain() throws Exception {

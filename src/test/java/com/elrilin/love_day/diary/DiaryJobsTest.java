@@ -1,5 +1,6 @@
 package com.elrilin.love_day.diary;
 
+import com.elrilin.love_day.ServerTest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -26,12 +27,9 @@ import com.elrilin.love_day.Fragment.MainDiaryFragment;
 import com.elrilin.love_day.MainActivity;
 import com.elrilin.love_day.Network.Models.Account;
 import com.elrilin.love_day.Network.Models.Diary;
-import com.elrilin.love_day.Network.Services.AppDefaultRestClient;
-import com.elrilin.love_day.Network.Services.AppNetworkService;
 import com.elrilin.love_day.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,19 +44,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import belrania.core.BelraNia;
-import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,35 +62,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Diary jobs (list, write, detail, modify) run through their screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class DiaryJobsTest {
+public class DiaryJobsTest extends ServerTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private StubServer server;
-    private String savedBaseUrl;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        savedBaseUrl = DDayPrefConf.BASE_API_URL;
-        DDayPrefConf.BASE_API_URL = server.baseUrl();
+    public void setUp() {
         GlobalApplication.DIARY_DELETE_FLAG = false;
-        // ButterKnife re-enables taps by a post that is lost when an earlier test ends before its looper ran it.
-        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        taps.setAccessible(true);
-        taps.setBoolean(null, true);
-    }
-
-    @After
-    public void tearDown() {
-        DDayPrefConf.BASE_API_URL = savedBaseUrl;
-        server.stop();
-    }
-
-    private static AppNetworkService api() {
-        return new AppDefaultRestClient<AppNetworkService>().getClient(AppNetworkService.class);
     }
 
     /** Joins through the server and keeps the login as SignupActivity does; returns the couple code. */

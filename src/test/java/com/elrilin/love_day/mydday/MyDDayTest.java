@@ -1,5 +1,6 @@
 package com.elrilin.love_day.mydday;
 
+import com.elrilin.love_day.ServerTest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -27,11 +28,9 @@ import com.elrilin.love_day.Fragment.MainMyDDayFragment;
 import com.elrilin.love_day.MainActivity;
 import com.elrilin.love_day.Network.Models.Account;
 import com.elrilin.love_day.Network.Models.CustomeDDayResult;
-import com.elrilin.love_day.Network.Services.AppDefaultRestClient;
 import com.elrilin.love_day.Network.Services.AppNetworkService;
 import com.elrilin.love_day.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +48,6 @@ import java.util.List;
 import java.util.Locale;
 
 import belrania.core.BelraNia;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,25 +56,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 22-26: the logged-in account's own D-days on the My D-day page, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class MyDDayTest {
+public class MyDDayTest extends ServerTest {
 
-    private StubServer server;
-    private String savedBaseUrl;
     private AppNetworkService api;
     private ActivityController<MainActivity> main;
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        savedBaseUrl = DDayPrefConf.BASE_API_URL;
-        DDayPrefConf.BASE_API_URL = server.baseUrl();
-        api = new AppDefaultRestClient<AppNetworkService>().getClient(AppNetworkService.class);
-    }
-
-    @After
-    public void tearDown() {
-        DDayPrefConf.BASE_API_URL = savedBaseUrl;
-        server.stop();
+    public void setUp() {
+        api = api();
     }
 
     @Test

@@ -52,9 +52,9 @@ public class MyPageTest extends ServerCase {
     @Test
     public void myPageShowsProfileCountsAndLinks() throws Exception {
         join("Mina");
-        service().postAddMyCustomerDDay(myId(), "첫만남", "", "20200101", "1", "N").execute();
-        service().postAddMyCustomerDDay(myId(), "생일", "", "20200505", "1", "N").execute();
-        service().postAddTextCoupleDiary(part(myId()), part("t"), part("b"), part("1"), part("1"), part("N")).execute();
+        api().postAddMyCustomerDDay(myId(), "첫만남", "", "20200101", "1", "N").execute();
+        api().postAddMyCustomerDDay(myId(), "생일", "", "20200505", "1", "N").execute();
+        api().postAddTextCoupleDiary(part(myId()), part("t"), part("b"), part("1"), part("1"), part("N")).execute();
         MainActivity main = openMain();
         View page = MainMypageFragment.instent.getView();
         AppDriver.idleUntil(() -> text(page, R.id.tv_my_dday_count).equals("2") && text(page, R.id.tv_my_diary_count).equals("1"));

@@ -1,5 +1,6 @@
 package com.elrilin.love_day.settings;
 
+import com.elrilin.love_day.ServerTest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,41 +13,20 @@ import com.elrilin.love_day.Activity.SignupActivity;
 import com.elrilin.love_day.AppDriver;
 import com.elrilin.love_day.AppStartManager;
 import com.elrilin.love_day.Common.DDayPrefConf;
-import com.elrilin.love_day.Network.Services.AppDefaultRestClient;
-import com.elrilin.love_day.Network.Services.AppNetworkService;
 import com.elrilin.love_day.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import belrania.core.BelraNia;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of this package's tests: the stand-in server, joining through SignupActivity, dialogs and restarts. */
-abstract class ServerCase {
-
-    StubServer server;
-    private String savedBaseUrl;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        savedBaseUrl = DDayPrefConf.BASE_API_URL;
-        DDayPrefConf.BASE_API_URL = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        DDayPrefConf.BASE_API_URL = savedBaseUrl;
-        server.stop();
-    }
+abstract class ServerCase extends ServerTest {
 
     /** Joins by e-mail through the sign-up screen, which logs the app in; returns the account's couple code. */
     static String join(String name) throws Exception {
@@ -58,10 +38,6 @@ abstract class ServerCase {
         AppDriver.idleUntil(signup::isFinishing);
         while (shadowOf(signup).getNextStartedActivity() != null) ; // the restart it asks for
         return BelraNia.prefs.getString(DDayPrefConf.KEY_MY_NUMBER, null);
-    }
-
-    static AppNetworkService service() {
-        return new AppDefaultRestClient<AppNetworkService>().getClient(AppNetworkService.class);
     }
 
     static String myId() {

@@ -141,7 +141,7 @@ public class SettingsTest extends ServerCase {
     public void disconnectEndsTheCoupleOnTheServerAndRestarts() throws Exception {
         String minaCode = join("Mina");
         join("Jun");
-        assertEquals("OK", service().postAddConnectCouple(myId(), minaCode).execute().body().getResponse());
+        assertEquals("OK", api().postAddConnectCouple(myId(), minaCode).execute().body().getResponse());
         DataManager manager = (DataManager) open(settings(), R.id.rl_reset_dday);
         assertEquals(View.VISIBLE, manager.findViewById(R.id.rl_unconnect_btn).getVisibility());
 
@@ -150,7 +150,7 @@ public class SettingsTest extends ServerCase {
         AppDriver.idleUntil(manager::isFinishing);
         assertEquals("앱을 다시 시작합니다 :)", ShadowToast.getTextOfLatestToast());
         assertRestart(manager);
-        assertEquals("FAIL", service().postGetMyConnectCoupleInfo(myId()).execute().body().getResponse());
+        assertEquals("FAIL", api().postGetMyConnectCoupleInfo(myId()).execute().body().getResponse());
     }
 
     @Test
