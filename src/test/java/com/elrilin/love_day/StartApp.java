@@ -61,7 +61,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen reached: " + activity.getClass().getSimpleName());
-        System.out.println("Texts shown: " + AppDriver.texts(root));
+        System.out.println("Texts shown: " + AppDriver.texts(root).toString().replace('\n', ' '));
         System.out.println("Picture: " + file.getAbsolutePath());
     }
 }
