@@ -147,7 +147,7 @@ public class MainLoveDDayFragment extends Fragment {
                 // A count of 0 means the event is today. Any other count is shown as days
                 // remaining, e.g. 5 gives "5일 뒤에 <title>이 있습니다!".
                 if(Integer.valueOf(GlobalApplication.upcommingDay.getEventCount()) == 0) {
-                    coupleMsg = "오늘은 " + GlobalApplication.upcommingDay.getEventTitle() + "기념일 입니다 :)";
+                    coupleMsg = "오늘은 " + GlobalApplication.upcommingDay.getEventTitle() + " 입니다 :)";
                 } else {
                     coupleMsg = GlobalApplication.upcommingDay.getEventCount() + "일 뒤에 " + GlobalApplication.upcommingDay.getEventTitle() + "이 있습니다!";
                 }
@@ -219,7 +219,7 @@ public class MainLoveDDayFragment extends Fragment {
         try {
             String coupleMsg;
             if(Integer.valueOf(GlobalApplication.upcommingDay.getEventCount()) == 0) {
-                coupleMsg = "오늘은 " + GlobalApplication.upcommingDay.getEventTitle() + "기념일 입니다 :)";
+                coupleMsg = "오늘은 " + GlobalApplication.upcommingDay.getEventTitle() + " 입니다 :)";
             } else {
                 coupleMsg = GlobalApplication.upcommingDay.getEventCount() + "일 뒤에 " + GlobalApplication.upcommingDay.getEventTitle() + "이 있습니다!";
             }

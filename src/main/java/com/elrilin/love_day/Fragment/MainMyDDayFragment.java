@@ -213,10 +213,9 @@ public class MainMyDDayFragment extends Fragment implements MyDDayListAdapter.On
     private void setupMyDDay(){
         String mTime = MainActivity.mCommonUtil.getTodayDate();
 
-        // With several entries, the first one whose calculate result is "TRUE" becomes the
-        // upcoming event, and the search stops there. If none match,
-        // GlobalApplication.myDdayUpcommingDay keeps whatever it held before. With exactly one
-        // entry, that entry is used without any check.
+        // The first entry whose calculate result is "TRUE" (today or later) becomes the upcoming
+        // event, and the search stops there. If none match, there is no upcoming event.
+        GlobalApplication.myDdayUpcommingDay = null;
         if(mCustomerDdayList.size() != 1) {
             out:
             for (int i = 0; i < mCustomerDdayList.size(); i++) {
@@ -246,7 +245,7 @@ public class MainMyDDayFragment extends Fragment implements MyDDayListAdapter.On
                     break;
                 }
             }
-        } else {
+        } else if ("TRUE".equals(MainActivity.mCommonUtil.calculate(mTime, mCustomerDdayList.get(0).getStartDay()))) {
 
             UpcommingEventModel mUpcommingEvent = new UpcommingEventModel();
             String SAVE_TO_DATA = mCustomerDdayList.get(0).getStartDay();

@@ -260,6 +260,11 @@ public class CoupleScreensTest {
         assertEquals(4, pager.getCurrentItem());
         tap(main, R.id.iv_my_noti_center);
         assertEquals(MyNotificationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // Issue 10: on the 100th day the message names today's anniversary once.
+        saveCouple(99);
+        MainActivity today = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("오늘은 100일 기념일 입니다 :)", text(today, R.id.tv_upcomming_dday_msg));
     }
 
     /** The anniversary list's row at the position (0 top, 1 blank, 2 upcoming box, then by date). */

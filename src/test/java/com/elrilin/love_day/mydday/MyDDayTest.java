@@ -104,6 +104,16 @@ public class MyDDayTest extends ServerTest {
         assertEquals("생일", n.extras.getString(Notification.EXTRA_TITLE));
     }
 
+    /** Issue 10: a lone D-day that has passed is not offered as the upcoming one. */
+    @Test
+    public void theOnlyDDayPastIsNotUpcoming() throws Exception {
+        login();
+        addOnServer("첫 만남", "처음 본 날", day(-45));
+        MainMyDDayFragment page = openPage(4);
+        assertEquals(View.GONE, row(page, 2).findViewById(R.id.rl_dday_upcomming).getVisibility());
+        assertEquals(View.VISIBLE, row(page, 2).findViewById(R.id.rl_dday_not_upcomming).getVisibility());
+    }
+
     @Test
     public void addSendsTheEntryAndTheListReloads() throws Exception {
         login();
@@ -173,6 +183,18 @@ public class MyDDayTest extends ServerTest {
         List<CustomeDDayResult> left = serverList();
         assertEquals(1, left.size());
         assertEquals("첫 만남", left.get(0).getTitle());
+
+        // Issue 10: once the list is read again after the next add, the deleted D-day is not offered.
+        page.getView().findViewById(R.id.iv_create_dday).performClick();
+        Activity add = build(shadowOf(main.get()).getNextStartedActivity(), AddMyDDayActivity.class);
+        ((EditText) add.findViewById(R.id.et_title)).setText("지난 여행");
+        ((EditText) add.findViewById(R.id.et_memo)).setText("부산");
+        pickDate(add, day(-3));
+        add.findViewById(R.id.iv_save_dday).performClick();
+        AppDriver.idleUntil(add::isFinishing);
+        main.pause().resume();
+        AppDriver.idleUntil(() -> count(page) == 5);
+        assertEquals(View.VISIBLE, row(page, 2).findViewById(R.id.rl_dday_not_upcomming).getVisibility());
     }
 
     @Test
