@@ -2,20 +2,31 @@ package com.elrilin.love_day;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elrilin.love_day.Common.DDayPrefConf;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
+import belrania.core.BelraNia;
+
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -45,11 +56,21 @@ public final class AppDriver {
         AppStartManager start = Robolectric.buildActivity(AppStartManager.class, intent).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(start).getLastRequestedPermission();
         if (request != null) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            grantPhoneState();
             start.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     new int[]{PackageManager.PERMISSION_GRANTED});
         }
         return follow(start);
+    }
+
+    /** Marks the first run done and launches the app, which opens MainActivity. */
+    public static MainActivity openMain() throws Exception {
+        BelraNia.prefs.save(DDayPrefConf.APP_FRIST_CHECK, true);
+        return (MainActivity) launch(null);
+    }
+
+    public static void grantPhoneState() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
     /** Waits for the activity to open another screen, then creates and shows that screen. */
@@ -79,5 +100,47 @@ public final class AppDriver {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
         }
+    }
+
+    /** A tap, then the main looper idled: ButterKnife takes the next tap only after that. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of a TextView (buttons and edit fields included). */
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The date that many days from today (negative: before it) as yyyyMMdd. */
+    public static String day(int offset) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat("yyyyMMdd", Locale.KOREA).format(calendar.getTime());
+    }
+
+    /** The latest support AlertDialog that is still showing, or null. */
+    public static AlertDialog latestDialog() {
+        AlertDialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog && d.isShowing()) found = (AlertDialog) d;
+        return found;
+    }
+
+    /** The next start of the service among those started (the app also starts unrelated ones), or null. */
+    public static Intent startedService(Class<?> cls) {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(cls.getName())) return started;
+        }
+        return null;
+    }
+
+    /** Asserts the activity restarts the app with a cleared task and returns that intent. */
+    public static Intent assertRestart(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppStartManager.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        return next;
     }
 }

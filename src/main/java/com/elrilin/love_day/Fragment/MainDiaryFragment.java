@@ -400,9 +400,8 @@ public class MainDiaryFragment extends Fragment implements DiaryListAdapter.OnDi
         super.onResume();
 
         // When logged in, the list always reloads from page 1 on resume and the deletion flag is
-        // cleared, so a later diary detail stays open. Otherwise it reloads
-        // after a deletion, or when this instance was laid out as logged in and no detail was
-        // opened.
+        // cleared, so a later diary detail stays open. Otherwise it reloads after a deletion, or
+        // when this instance was laid out as logged in and no detail was opened.
         if(MainActivity.mCommonUtil.isLogin()){
             //다시 불러옴.
             GlobalApplication.DIARY_DELETE_FLAG = false;

@@ -15,24 +15,27 @@ import com.elrilin.love_day.Common.CommonUtil;
 import com.elrilin.love_day.Common.DDayPrefConf;
 import com.elrilin.love_day.MainActivity;
 import com.elrilin.love_day.R;
+import com.elrilin.love_day.ServerTest;
 import com.facebook.FacebookActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import belrania.core.BelraNia;
 
+import static com.elrilin.love_day.AppDriver.grantPhoneState;
+import static com.elrilin.love_day.AppDriver.latestDialog;
+import static com.elrilin.love_day.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3 (sign-up), 4 (login), 5 (Facebook) and 6 (find password). */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest extends ServerTestBase {
+public class AccountJobsTest extends ServerTest {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
@@ -55,8 +58,8 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     private static AlertDialog awaitDialog() throws Exception {
-        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        AppDriver.idleUntil(() -> latestDialog() != null);
+        return latestDialog();
     }
 
     @Test
@@ -73,7 +76,7 @@ public class AccountJobsTest extends ServerTestBase {
 
     @Test
     public void signUpChecksItsFieldsAndSendsAMemberToLogin() throws Exception {
-        join("기존", "old@example.com");
+        join("old");
         Activity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
         String[][] cases = {{"old@", "봄", "pw", "이메일주소를 정확히 입력해주세요."},
                 {"new@example.com", " ", "pw", "닉네임을 입력해주세요."}, {"new@example.com", "봄", "", "비밀번호를 입력해주세요."}};
@@ -95,19 +98,19 @@ public class AccountJobsTest extends ServerTestBase {
 
     @Test
     public void emailLoginRestartsTheAppLoggedIn() throws Exception {
-        join("봄", "bom@example.com");
+        join("bom");
         grantPhoneState();
         BelraNia.prefs.save(DDayPrefConf.APP_FRIST_CHECK, true);
         Activity login = fromWelcomeToLogin(R.id.btn_login);
         type(login, R.id.input_email_address, "bom@example.com");
         type(login, R.id.input_email_password, "pw1234");
         tap(login.findViewById(R.id.btn_email_login_done));
-        assertRestartsLoggedInAs(login, "봄");
+        assertRestartsLoggedInAs(login, "bom");
     }
 
     @Test
     public void loginChecksItsFieldsAndShowsTheServersRefusal() throws Exception {
-        join("봄", "bom@example.com");
+        join("bom");
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login.findViewById(R.id.btn_email_login_done));
         assertEquals("이메일주소를 입력해주세요.", ShadowToast.getTextOfLatestToast());
@@ -133,7 +136,7 @@ public class AccountJobsTest extends ServerTestBase {
 
     @Test
     public void findPasswordShowsTheServersMessage() throws Exception {
-        join("봄", "bom@example.com");
+        join("bom");
         Activity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         type(find, R.id.input_email_address, "bom@");
         find.findViewById(R.id.btn_password_find_done).performClick();

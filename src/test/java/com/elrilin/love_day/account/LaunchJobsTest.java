@@ -2,7 +2,6 @@ package com.elrilin.love_day.account;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -15,9 +14,9 @@ import com.elrilin.love_day.AppDriver;
 import com.elrilin.love_day.AppStartManager;
 import com.elrilin.love_day.Common.CommonUtil;
 import com.elrilin.love_day.Common.DDayPrefConf;
-import com.elrilin.love_day.MainActivity;
 import com.elrilin.love_day.Network.Models.Account;
 import com.elrilin.love_day.R;
+import com.elrilin.love_day.ServerTest;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
 
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -42,6 +40,10 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.elrilin.love_day.AppDriver.grantPhoneState;
+import static com.elrilin.love_day.AppDriver.latestDialog;
+import static com.elrilin.love_day.AppDriver.openMain;
+import static com.elrilin.love_day.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -50,17 +52,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 (launch), 8 (push registration) and 9 (a tapped push). */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchJobsTest extends ServerTestBase {
+public class LaunchJobsTest extends ServerTest {
 
     private AppStartManager start;
 
     /** Launches the start screen, the permission allowed, and returns the dialog it shows. */
     private AlertDialog launchToDialog(String message) throws Exception {
         grantPhoneState();
-        Dialog before = ShadowDialog.getLatestDialog();
         start = Robolectric.buildActivity(AppStartManager.class).setup().get();
-        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != before);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppDriver.idleUntil(() -> latestDialog() != null);
+        AlertDialog dialog = latestDialog();
         assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains(message));
         return dialog;
     }
@@ -93,7 +94,7 @@ public class LaunchJobsTest extends ServerTestBase {
         shadowOf(start.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
         start.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
 
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = latestDialog();
         assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("권한동의 찜찜하시죠?"));
         tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         ShadowActivity.PermissionsRequest again = shadowOf(start).getLastRequestedPermission();
@@ -128,34 +129,32 @@ public class LaunchJobsTest extends ServerTestBase {
 
     @Test
     public void storedLoginIsRenewedWithCoupleInfoAndAnExpiredOneLogsOut() throws Exception {
-        Account me = join("민수", "minsu@example.com");
-        Account partner = join("지은", "jieun@example.com");
-        api().postAddConnectCouple(me.getResult().getUser().getId(), partner.getResult().getUser().getAuthNumber()).execute();
-        new CommonUtil().saveAccountInfo(me.getResult().getAuth().getAccessToken(), Integer.valueOf(me.getResult().getUser().getId()));
-        BelraNia.prefs.save(DDayPrefConf.APP_FRIST_CHECK, true);
+        Account.result me = join("민수");
+        Account.result partner = join("지은");
+        api().postAddConnectCouple(me.getUser().getId(), partner.getUser().getAuthNumber()).execute();
+        new CommonUtil().saveAccountInfo(me.getAuth().getAccessToken(), Integer.valueOf(me.getUser().getId()));
         // Couple info kept from an earlier run, which this launch refreshes.
         BelraNia.prefs.save(DDayPrefConf.KEY_MY_COUPLE_NAME, "옛 이름");
         BelraNia.prefs.save(DDayPrefConf.KEY_MY_COUPLE_CONNECT_DATE, "1500000000");
 
-        assertTrue(AppDriver.launch(null) instanceof MainActivity);
+        openMain();
         assertEquals("민수", BelraNia.prefs.getString(DDayPrefConf.KEY_MY_PROFILE_NAME, null));
         AppDriver.idleUntil(() -> "지은".equals(BelraNia.prefs.getString(DDayPrefConf.KEY_MY_COUPLE_NAME, null)));
 
         BelraNia.prefs.save(DDayPrefConf.KEY_MY_ACCESS_TOKEN, "expired-token");
-        assertTrue(AppDriver.launch(null) instanceof MainActivity);
+        openMain();
         assertEquals("로그인 정보가 만료되었습니다. 다시 로그인해주세요.", ShadowToast.getTextOfLatestToast());
         assertFalse(new CommonUtil().isLogin());
     }
 
     @Test
     public void mainRegistersThePushIdsWithTheServer() throws Exception {
-        Account me = join("민수", "minsu@example.com");
-        new CommonUtil().saveAccountInfo(me.getResult().getAuth().getAccessToken(), Integer.valueOf(me.getResult().getUser().getId()));
-        BelraNia.prefs.save(DDayPrefConf.APP_FRIST_CHECK, true);
+        Account.result me = join("민수");
+        new CommonUtil().saveAccountInfo(me.getAuth().getAccessToken(), Integer.valueOf(me.getUser().getId()));
         MockWebServer recorder = forwardingTo(server.baseUrl());
         DDayPrefConf.BASE_API_URL = recorder.url("/v1/").toString();
         try {
-            assertTrue(AppDriver.launch(null) instanceof MainActivity);
+            openMain();
             RecordedRequest push;
             do {
                 push = recorder.takeRequest(10, TimeUnit.SECONDS);
@@ -163,7 +162,7 @@ public class LaunchJobsTest extends ServerTestBase {
             String[] ids = new String[2];
             OneSignal.idsAvailable((userId, registrationId) -> { ids[0] = userId; ids[1] = registrationId; });
             String form = push.getBody().readUtf8();
-            assertTrue(form, form.contains("idf_account=" + me.getResult().getUser().getId() + "&"));
+            assertTrue(form, form.contains("idf_account=" + me.getUser().getId() + "&"));
             assertTrue(form, form.contains("push_token=" + ids[1] + "&player_id=" + ids[0] + "&"));
         } finally {
             recorder.shutdown();

@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.elrilin.love_day.Activity.SettingsActivity;
 import com.elrilin.love_day.Activity.setting.DataManager;
@@ -35,18 +33,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import belrania.core.BelraNia;
 
+import static com.elrilin.love_day.AppDriver.day;
+import static com.elrilin.love_day.AppDriver.latestDialog;
+import static com.elrilin.love_day.AppDriver.startedService;
+import static com.elrilin.love_day.AppDriver.tap;
+import static com.elrilin.love_day.AppDriver.text;
 import static com.elrilin.love_day.coupledday.CoupleScreensTest.awaitPhoto;
-import static com.elrilin.love_day.coupledday.CoupleScreensTest.daysAgo;
 import static com.elrilin.love_day.coupledday.CoupleScreensTest.dotted;
 import static com.elrilin.love_day.coupledday.CoupleScreensTest.saveCouple;
-import static com.elrilin.love_day.coupledday.CoupleScreensTest.startedService;
-import static com.elrilin.love_day.coupledday.CoupleScreensTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -119,7 +118,7 @@ public class CoupleBackgroundTest {
         saveCouple(99);
         BelraNia.prefs.save(DDayPrefConf.KEY_IS_DDAY_NOTI, true);
         BelraNia.prefs.save(DDayPrefConf.KEY_MY_DDAY_TODAY_DDAY_TITLE, "첫 여행");
-        BelraNia.prefs.save(DDayPrefConf.KEY_MY_DDAY_TODAY_DDAY_DATE, daysAgo(0));
+        BelraNia.prefs.save(DDayPrefConf.KEY_MY_DDAY_TODAY_DDAY_DATE, day(0));
         send(new Intent(Intent.ACTION_BOOT_COMPLETED));
         startedService(LoveDDayService.class);
         shadowOf(app).clearBroadcastIntents();
@@ -138,12 +137,12 @@ public class CoupleBackgroundTest {
     public void dailyAlarmStaysQuietWhenNothingIsTodayOrPushIsOff() throws Exception {
         saveCouple(98);
         BelraNia.prefs.save(DDayPrefConf.KEY_MY_DDAY_TODAY_DDAY_TITLE, "첫 여행");
-        BelraNia.prefs.save(DDayPrefConf.KEY_MY_DDAY_TODAY_DDAY_DATE, daysAgo(-1));
+        BelraNia.prefs.save(DDayPrefConf.KEY_MY_DDAY_TODAY_DDAY_DATE, day(1));
         new Alarm().onReceive(app, new Intent(app, Alarm.class));
         assertEquals(0, notices.size());
 
         saveCouple(99);
-        BelraNia.prefs.save(DDayPrefConf.KEY_MY_DDAY_TODAY_DDAY_DATE, daysAgo(0));
+        BelraNia.prefs.save(DDayPrefConf.KEY_MY_DDAY_TODAY_DDAY_DATE, day(0));
         BelraNia.prefs.save(DDayPrefConf.SETTING_DDAY_NOTI_PUSH, false);
         new Alarm().onReceive(app, new Intent(app, Alarm.class));
         assertEquals(0, notices.size());
@@ -162,14 +161,14 @@ public class CoupleBackgroundTest {
         saveCouple(94);
         send(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
         for (int id : new int[]{black, white}) {
-            assertEquals("95일♥", text(widgets.getViewFor(id), R.id.tv_1x1_dday_count));
-            assertEquals("꽁냥이", text(widgets.getViewFor(id), R.id.tv_user_name));
+            assertEquals("95일♥", text(widgets.getViewFor(id).findViewById(R.id.tv_1x1_dday_count)));
+            assertEquals("꽁냥이", text(widgets.getViewFor(id).findViewById(R.id.tv_user_name)));
         }
         for (int id : new int[]{square, wide, best}) {
-            assertEquals("95일", text(widgets.getViewFor(id), R.id.tv_dday_count));
-            assertEquals("꽁냥이", text(widgets.getViewFor(id), R.id.tv_couple_nickname));
+            assertEquals("95일", text(widgets.getViewFor(id).findViewById(R.id.tv_dday_count)));
+            assertEquals("꽁냥이", text(widgets.getViewFor(id).findViewById(R.id.tv_couple_nickname)));
         }
-        assertEquals(dotted(daysAgo(94)), text(widgets.getViewFor(square), R.id.tv_start_date));
+        assertEquals(dotted(day(-94)), text(widgets.getViewFor(square).findViewById(R.id.tv_start_date)));
         awaitPhoto(() -> ((ImageView) widgets.getViewFor(square).findViewById(R.id.iv_couple_image)).getDrawable() != null);
 
         widgets.getViewFor(square).findViewById(R.id.rl_app_2x2_widget_base_layout).performClick();
@@ -208,8 +207,7 @@ public class CoupleBackgroundTest {
 
         DataManager manager = Robolectric.buildActivity(DataManager.class).setup().get();
         manager.findViewById(R.id.rl_reset_dday).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(latestDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 
         // The alarm MainActivity and boot register is cancelled (issue 7 item 4).
         assertTrue(alarms.getScheduledAlarms().isEmpty());
@@ -220,7 +218,4 @@ public class CoupleBackgroundTest {
         assertTrue(manager.isFinishing());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }

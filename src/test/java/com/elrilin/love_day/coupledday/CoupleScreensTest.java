@@ -14,7 +14,6 @@ import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.elrilin.love_day.Activity.MyNotificationActivity;
 import com.elrilin.love_day.Activity.SettingMyLoveDDayActivity;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -55,6 +53,10 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.elrilin.love_day.AppDriver.day;
+import static com.elrilin.love_day.AppDriver.latestDialog;
+import static com.elrilin.love_day.AppDriver.tap;
+import static com.elrilin.love_day.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -94,10 +96,6 @@ public class CoupleScreensTest {
         server.shutdown();
     }
 
-    static String daysAgo(int days) {
-        return LocalDate.now().minusDays(days).format(DateTimeFormatter.BASIC_ISO_DATE);
-    }
-
     static String dotted(String yyyyMMdd) {
         return yyyyMMdd.substring(0, 4) + "." + yyyyMMdd.substring(4, 6) + "." + yyyyMMdd.substring(6);
     }
@@ -109,15 +107,9 @@ public class CoupleScreensTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"));
         }
-        BelraNia.prefs.save(DDayPrefConf.KEY_START_DAYS, daysAgo(startedDaysAgo));
+        BelraNia.prefs.save(DDayPrefConf.KEY_START_DAYS, day(-startedDaysAgo));
         BelraNia.prefs.save(DDayPrefConf.KEY_COUPLE_NICK_NAME, "꽁냥이");
         BelraNia.prefs.save(DDayPrefConf.KEY_COUPLE_IMAGE_PATH, photo.getPath());
-    }
-
-    /** Taps a view as a user does; ButterKnife's click guard is released on the next idle. */
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picasso waits for a drawn frame and batches its replies on a timer: let the clock run till the photo is in. */
@@ -128,47 +120,34 @@ public class CoupleScreensTest {
         });
     }
 
-    /** The next start of the service among those started (the app also starts unrelated ones), or null. */
-    static Intent startedService(Class<?> cls) {
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (started.getComponent() != null && started.getComponent().getClassName().equals(cls.getName())) return started;
-        }
-        return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void settingTheCoupleDDaySavesNicknameDatePhotoAndOffersTheTextEditor() throws Exception {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
-        tap(main, R.id.rl_setting_love_dday_btn);
+        tap(main.findViewById(R.id.rl_setting_love_dday_btn));
         SettingMyLoveDDayActivity setting = Robolectric.buildActivity(SettingMyLoveDDayActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
 
-        tap(setting, R.id.iv_setting_done);
+        tap(setting.findViewById(R.id.iv_setting_done));
         assertEquals("애칭을 입력해주세요!", ShadowToast.getTextOfLatestToast());
         ((EditText) setting.findViewById(R.id.et_couple_nickname)).setText("꽁냥이");
-        tap(setting, R.id.iv_setting_done);
+        tap(setting.findViewById(R.id.iv_setting_done));
         assertEquals("사귄날을 선택해주세요!", ShadowToast.getTextOfLatestToast());
 
         // Start date through the date picker.
-        tap(setting, R.id.tv_select_date);
+        tap(setting.findViewById(R.id.tv_select_date));
         ShadowActivity.IntentForResult pick = shadowOf(setting).getNextStartedActivityForResult();
         assertEquals(CommonDatePicker.class.getName(), pick.intent.getComponent().getClassName());
         CommonDatePicker picker = Robolectric.buildActivity(CommonDatePicker.class, pick.intent).setup().get();
         LocalDate start = LocalDate.now().minusDays(9);
         ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth());
-        tap(picker, R.id.iv_cal_done);
+        tap(picker.findViewById(R.id.iv_cal_done));
         shadowOf(setting).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals(dotted(daysAgo(9)), text(setting, R.id.tv_select_date));
-        assertEquals("우리 사귄지 10일이 지났어요!", text(setting, R.id.tv_dday_count));
+        assertEquals(dotted(day(-9)), text(setting.findViewById(R.id.tv_select_date)));
+        assertEquals("우리 사귄지 10일이 지났어요!", text(setting.findViewById(R.id.tv_dday_count)));
 
         // Photo through the picker (its result fed back as the picker returns it).
-        tap(setting, R.id.rl_select_image);
+        tap(setting.findViewById(R.id.rl_select_image));
         ShadowActivity.IntentForResult photo = shadowOf(setting).getNextStartedActivityForResult();
         assertEquals(PhotoPickerActivity.class.getName(), photo.intent.getComponent().getClassName());
         shadowOf(setting).receiveResult(photo.intent, Activity.RESULT_OK,
@@ -181,11 +160,10 @@ public class CoupleScreensTest {
         assertEquals("로그인이 필요한 서비스입니다.", ShadowToast.getTextOfLatestToast());
 
         // The notification switch offers the text editor; "save and edit now" saves and opens it.
-        tap(setting, R.id.switch_view_noti_dday);
+        tap(setting.findViewById(R.id.switch_view_noti_dday));
         assertTrue(BelraNia.prefs.getBoolean(DDayPrefConf.KEY_IS_DDAY_NOTI, false));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(daysAgo(9), BelraNia.prefs.getString(DDayPrefConf.KEY_START_DAYS, null));
+        tap(latestDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(day(-9), BelraNia.prefs.getString(DDayPrefConf.KEY_START_DAYS, null));
         assertEquals("꽁냥이", BelraNia.prefs.getString(DDayPrefConf.KEY_COUPLE_NICK_NAME, null));
         assertEquals("/sdcard/DCIM/us.jpg", BelraNia.prefs.getString(DDayPrefConf.KEY_COUPLE_IMAGE_PATH, null));
         assertEquals(CustomNotification.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
@@ -193,9 +171,9 @@ public class CoupleScreensTest {
 
         // Back home: the couple is shown and the anniversaries page is built for the new date.
         home.pause().resume();
-        assertEquals("10 Days", text(main, R.id.tv_love_count));
-        assertEquals("꽁냥이", text(main, R.id.tv_couple_name));
-        assertEquals("90일 뒤에 100일 기념일이 있습니다!", text(main, R.id.tv_upcomming_dday_msg));
+        assertEquals("10 Days", text(main.findViewById(R.id.tv_love_count)));
+        assertEquals("꽁냥이", text(main.findViewById(R.id.tv_couple_name)));
+        assertEquals("90일 뒤에 100일 기념일이 있습니다!", text(main.findViewById(R.id.tv_upcomming_dday_msg)));
     }
 
     @Test
@@ -204,20 +182,20 @@ public class CoupleScreensTest {
         BelraNia.prefs.save(DDayPrefConf.KEY_IS_DDAY_NOTI, true);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
-        tap(main, R.id.iv_setting_dday);
+        tap(main.findViewById(R.id.iv_setting_dday));
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         SettingMyLoveDDayActivity setting = Robolectric.buildActivity(SettingMyLoveDDayActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("꽁냥이", text(setting, R.id.et_couple_nickname));
-        assertEquals(dotted(daysAgo(94)), text(setting, R.id.tv_select_date));
-        assertEquals("우리 사귄지 95일이 지났어요!", text(setting, R.id.tv_dday_count));
+        assertEquals("꽁냥이", text(setting.findViewById(R.id.et_couple_nickname)));
+        assertEquals(dotted(day(-94)), text(setting.findViewById(R.id.tv_select_date)));
+        assertEquals("우리 사귄지 95일이 지났어요!", text(setting.findViewById(R.id.tv_dday_count)));
         // The saved switch state is restored without offering the editor.
         assertTrue(((CompoundButton) setting.findViewById(R.id.switch_view_noti_dday)).isChecked());
         assertEquals(before, ShadowDialog.getLatestDialog());
 
-        tap(setting, R.id.switch_view_noti_dday);
+        tap(setting.findViewById(R.id.switch_view_noti_dday));
         assertFalse(BelraNia.prefs.getBoolean(DDayPrefConf.KEY_IS_DDAY_NOTI, true));
-        tap(setting, R.id.iv_setting_done);
+        tap(setting.findViewById(R.id.iv_setting_done));
         assertTrue(setting.isFinishing());
         assertNull(shadowOf(setting).getNextStartedActivity());
         home.pause().resume();
@@ -233,14 +211,14 @@ public class CoupleScreensTest {
         Application app = RuntimeEnvironment.getApplication();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("95 Days", text(main, R.id.tv_love_count));
-        assertEquals("꽁냥이", text(main, R.id.tv_couple_name));
-        assertEquals(dotted(daysAgo(94)), text(main, R.id.tv_dday_date));
-        assertEquals("5일 뒤에 100일 기념일이 있습니다!", text(main, R.id.tv_upcomming_dday_msg));
+        assertEquals("95 Days", text(main.findViewById(R.id.tv_love_count)));
+        assertEquals("꽁냥이", text(main.findViewById(R.id.tv_couple_name)));
+        assertEquals(dotted(day(-94)), text(main.findViewById(R.id.tv_dday_date)));
+        assertEquals("5일 뒤에 100일 기념일이 있습니다!", text(main.findViewById(R.id.tv_upcomming_dday_msg)));
         final ImageView photo = (ImageView) main.findViewById(R.id.iv_user_profile_bg);
         awaitPhoto(() -> photo.getDrawable() instanceof BitmapDrawable);
 
-        assertNotNull(startedService(LoveDDayService.class));
+        assertNotNull(AppDriver.startedService(LoveDDayService.class));
         ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) app.getSystemService(Application.ALARM_SERVICE));
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertEquals(Alarm.class.getName(), shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent().getComponent().getClassName());
@@ -250,21 +228,21 @@ public class CoupleScreensTest {
             sync = server.takeRequest(10, TimeUnit.SECONDS);
         } while (!sync.getPath().equals("/v1/dday/add"));
         String body = sync.getBody().readUtf8();
-        assertTrue(body, body.contains("start_date=" + daysAgo(94)) && body.contains("nickname=%EA%BD%81%EB%83%A5%EC%9D%B4"));
+        assertTrue(body, body.contains("start_date=" + day(-94)) && body.contains("nickname=%EA%BD%81%EB%83%A5%EC%9D%B4"));
 
         // Links: the count goes to the anniversaries page, the icons to my page and notices.
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
-        tap(main, R.id.tv_love_count);
+        tap(main.findViewById(R.id.tv_love_count));
         assertEquals(1, pager.getCurrentItem());
-        tap(main, R.id.iv_mypage);
+        tap(main.findViewById(R.id.iv_mypage));
         assertEquals(4, pager.getCurrentItem());
-        tap(main, R.id.iv_my_noti_center);
+        tap(main.findViewById(R.id.iv_my_noti_center));
         assertEquals(MyNotificationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // Issue 10: on the 100th day the message names today's anniversary once.
         saveCouple(99);
         MainActivity today = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("오늘은 100일 기념일 입니다 :)", text(today, R.id.tv_upcomming_dday_msg));
+        assertEquals("오늘은 100일 기념일 입니다 :)", text(today.findViewById(R.id.tv_upcomming_dday_msg)));
     }
 
     /** The anniversary list's row at the position (0 top, 1 blank, 2 upcoming box, then by date). */
@@ -274,10 +252,6 @@ public class CoupleScreensTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void anniversariesPageListsEvery100DaysAndYearWithTheUpcomingOneAndADetailPopup() throws Exception {
         saveCouple(150);
@@ -285,24 +259,24 @@ public class CoupleScreensTest {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.rvEventList);
 
         View upcoming = row(list, 2);
-        assertEquals("200일 기념일", text(upcoming, R.id.tv_upcomming_evnet_name));
-        assertEquals("D-49", text(upcoming, R.id.tv_upcomming_dday_count));
+        assertEquals("200일 기념일", text(upcoming.findViewById(R.id.tv_upcomming_evnet_name)));
+        assertEquals("D-49", text(upcoming.findViewById(R.id.tv_upcomming_dday_count)));
         View passed = row(list, 3);
-        assertEquals("100일 기념일", text(passed, R.id.tv_dday_title));
-        assertEquals(dotted(daysAgo(51)), text(passed, R.id.tv_dday_date));
-        assertEquals("D+51", text(passed, R.id.tv_tv_dday_count));
-        assertEquals("D-49", text(row(list, 4), R.id.tv_tv_dday_count));
-        assertEquals("1주년 기념일", text(row(list, 6), R.id.tv_dday_title));
+        assertEquals("100일 기념일", text(passed.findViewById(R.id.tv_dday_title)));
+        assertEquals(dotted(day(-51)), text(passed.findViewById(R.id.tv_dday_date)));
+        assertEquals("D+51", text(passed.findViewById(R.id.tv_tv_dday_count)));
+        assertEquals("D-49", text(row(list, 4).findViewById(R.id.tv_tv_dday_count)));
+        assertEquals("1주년 기념일", text(row(list, 6).findViewById(R.id.tv_dday_title)));
 
         View popup = main.findViewById(R.id.rl_dday_detail_popup);
         row(list, 3).findViewById(R.id.rl_detail_box_btn).performClick();
         assertEquals(View.VISIBLE, popup.getVisibility());
-        assertEquals(Arrays.asList("100일 기념일", "51일 지남", dotted(daysAgo(51)), "100일 기념일엔 어떤 이벤트가 좋을까요?"),
+        assertEquals(Arrays.asList("100일 기념일", "51일 지남", dotted(day(-51)), "100일 기념일엔 어떤 이벤트가 좋을까요?"),
                 AppDriver.texts(popup));
-        tap(main, R.id.btn_popup_close);
+        tap(main.findViewById(R.id.btn_popup_close));
         assertEquals(View.GONE, popup.getVisibility());
         row(list, 4).findViewById(R.id.rl_detail_box_btn).performClick();
-        assertEquals("49일 남음", text(main, R.id.tv_poup_detail_dday_count));
+        assertEquals("49일 남음", text(main.findViewById(R.id.tv_poup_detail_dday_count)));
     }
 
     @Test
@@ -314,14 +288,14 @@ public class CoupleScreensTest {
 
         View upcoming = row(list, 2);
         assertEquals(Arrays.asList("400일 기념일", "행복한 하루되세요^^", "오늘이에요!"),
-                Arrays.asList(text(upcoming, R.id.tv_upcomming_evnet_name), text(upcoming, R.id.tv_upcomming_event_info_msg),
-                        text(upcoming, R.id.tv_upcomming_dday_count)));
+                Arrays.asList(text(upcoming.findViewById(R.id.tv_upcomming_evnet_name)), text(upcoming.findViewById(R.id.tv_upcomming_event_info_msg)),
+                        text(upcoming.findViewById(R.id.tv_upcomming_dday_count))));
         // Passed ones (100, 200, 300 days, 1 year) are hidden: today's comes first.
-        assertEquals("400일 기념일", text(row(list, 3), R.id.tv_dday_title));
-        assertEquals("오늘이에요!", text(row(list, 3), R.id.tv_tv_dday_count));
+        assertEquals("400일 기념일", text(row(list, 3).findViewById(R.id.tv_dday_title)));
+        assertEquals("오늘이에요!", text(row(list, 3).findViewById(R.id.tv_tv_dday_count)));
         upcoming.findViewById(R.id.rl_detail_btn).performClick();
-        assertEquals("오늘이에요!", text(main, R.id.tv_poup_detail_dday_count));
-        assertEquals("행복한 하루되세요^^", text(main, R.id.tv_popup_detail_msg));
+        assertEquals("오늘이에요!", text(main.findViewById(R.id.tv_poup_detail_dday_count)));
+        assertEquals("행복한 하루되세요^^", text(main.findViewById(R.id.tv_popup_detail_msg)));
     }
 
     @Test
@@ -329,17 +303,17 @@ public class CoupleScreensTest {
         saveCouple(94);
         CustomNotification editor = Robolectric.buildActivity(CustomNotification.class).setup().get();
         // The preview counts as the notification does (issue 7 item 6).
-        assertEquals("95", text(editor, R.id.tv_ex_view_dday_count));
-        assertEquals("꽁냥이이랑 95일째 사랑중♥ ", text(editor, R.id.tv_noti_ex_subtitle));
+        assertEquals("95", text(editor.findViewById(R.id.tv_ex_view_dday_count)));
+        assertEquals("꽁냥이이랑 95일째 사랑중♥ ", text(editor.findViewById(R.id.tv_noti_ex_subtitle)));
 
         ((EditText) editor.findViewById(R.id.et_noti_title)).setText("자기♥");
         ((EditText) editor.findViewById(R.id.et_noti_start_text)).setText("자기랑 ");
         ((EditText) editor.findViewById(R.id.et_noti_end_text)).setText("일째 연애중");
-        assertEquals("자기♥", text(editor, R.id.tv_noti_ex_title));
-        String preview = text(editor, R.id.tv_noti_ex_subtitle);
+        assertEquals("자기♥", text(editor.findViewById(R.id.tv_noti_ex_title)));
+        String preview = text(editor.findViewById(R.id.tv_noti_ex_subtitle));
         assertEquals("자기랑 95일째 연애중", preview);
 
-        tap(editor, R.id.iv_save_dday);
+        tap(editor.findViewById(R.id.iv_save_dday));
         assertTrue(editor.isFinishing());
         Notification shown = runStartedService();
         assertEquals("자기♥", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -349,8 +323,8 @@ public class CoupleScreensTest {
     @Test
     public void savingTheTextsWithoutACoupleDDayStillShowsTheNotification() throws Exception {
         CustomNotification editor = Robolectric.buildActivity(CustomNotification.class).setup().get();
-        assertEquals("999", text(editor, R.id.tv_ex_view_dday_count));
-        tap(editor, R.id.iv_save_dday);
+        assertEquals("999", text(editor.findViewById(R.id.tv_ex_view_dday_count)));
+        tap(editor.findViewById(R.id.iv_save_dday));
         // The service used to read the missing D-day before its null check (issue 7 item 3).
         Notification shown = runStartedService();
         assertEquals("여봉♥", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -359,7 +333,7 @@ public class CoupleScreensTest {
 
     /** Runs the LoveDDayService start the app asked for, as Android would, and returns its notification. */
     static Notification runStartedService() {
-        LoveDDayService service = Robolectric.buildService(LoveDDayService.class, startedService(LoveDDayService.class)).create().startCommand(0, 1).get();
+        LoveDDayService service = Robolectric.buildService(LoveDDayService.class, AppDriver.startedService(LoveDDayService.class)).create().startCommand(0, 1).get();
         return shadowOf(service).getLastForegroundNotification();
     }
 }

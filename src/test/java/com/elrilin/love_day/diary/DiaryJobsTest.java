@@ -6,18 +6,15 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elrilin.love_day.Activity.Diary.CreateDiaryActivity;
 import com.elrilin.love_day.Activity.Diary.DetailDiaryActivity;
 import com.elrilin.love_day.Activity.Diary.ModifyDiaryActivity;
 import com.elrilin.love_day.Activity.WelcomeToLoginActivity;
 import com.elrilin.love_day.AppDriver;
-import com.elrilin.love_day.Common.CommonUtil;
 import com.elrilin.love_day.Common.DDayPrefConf;
 import com.elrilin.love_day.Common.Image.CommonImagePreViewActivity;
 import com.elrilin.love_day.Common.Image.util.photopicker.PhotoPickerActivity;
@@ -25,7 +22,6 @@ import com.elrilin.love_day.Common.Util.uploadservice.UploadService;
 import com.elrilin.love_day.Core.GlobalApplication;
 import com.elrilin.love_day.Fragment.MainDiaryFragment;
 import com.elrilin.love_day.MainActivity;
-import com.elrilin.love_day.Network.Models.Account;
 import com.elrilin.love_day.Network.Models.Diary;
 import com.elrilin.love_day.R;
 
@@ -40,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,6 +50,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import static com.elrilin.love_day.AppDriver.latestDialog;
+import static com.elrilin.love_day.AppDriver.tap;
+import static com.elrilin.love_day.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,24 +70,6 @@ public class DiaryJobsTest extends ServerTest {
     @Before
     public void setUp() {
         GlobalApplication.DIARY_DELETE_FLAG = false;
-    }
-
-    /** Joins through the server and keeps the login as SignupActivity does; returns the couple code. */
-    private static String join(String name) throws Exception {
-        Account.result joined = api().postSignup("uuid-" + name, name, "pw", name + "@love.day", "X", "", "A", "E", "", "", "")
-                .execute().body().getResult();
-        Account.user user = joined.getUser();
-        new CommonUtil().saveAccountInfo(joined.getAuth().getAccessToken(), Integer.valueOf(user.getId()));
-        BelraNia.prefs.save(DDayPrefConf.KEY_COUPLE_NUMBER, user.getCoupleNumber());
-        BelraNia.prefs.save(DDayPrefConf.KEY_MY_NUMBER, user.getAuthNumber());
-        BelraNia.prefs.save(DDayPrefConf.KEY_MY_PROFILE_NAME, user.getName());
-        BelraNia.prefs.save(DDayPrefConf.KEY_MY_PROFILE_IMAGE, user.getUrlImageProfile());
-        BelraNia.prefs.save(DDayPrefConf.KEY_MY_PROFILE_REG_DATE, user.getRegDate());
-        return user.getAuthNumber();
-    }
-
-    private static String accountId() {
-        return String.valueOf(BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID, 0));
     }
 
     /** Posts a diary with the given number of images to the server, as the photo upload does; returns its id. */
@@ -133,31 +113,14 @@ public class DiaryJobsTest extends ServerTest {
 
     /** Runs the upload the screen started in UploadService, as Android would, until the screen shows its outcome. */
     private void runUpload(Callable<Boolean> outcome) throws Exception {
-        Intent started;
-        do {
-            started = shadowOf(app).getNextStartedService();
-        } while (started.getComponent() == null || !started.getComponent().getClassName().equals(UploadService.class.getName()));
-        ServiceController<UploadService> service = Robolectric.buildService(UploadService.class, started).create().startCommand(0, 1);
+        ServiceController<UploadService> service = Robolectric.buildService(UploadService.class,
+                AppDriver.startedService(UploadService.class)).create().startCommand(0, 1);
         AppDriver.idleUntil(outcome);
         service.destroy();
     }
 
-    /** A user's taps come frames apart: the looper runs between them. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void confirmLatestDialog() {
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
     private static Callable<Boolean> toastIs(String text) {
         return () -> text.equals(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static <T extends Activity> T open(Class<T> screen, String id) {
@@ -166,13 +129,13 @@ public class DiaryJobsTest extends ServerTest {
 
     @Test
     public void diaryPageListsMyDiariesPageByPageAndMyPageCountsThem() throws Exception {
-        join("민수");
+        joinLoggedIn("민수");
         for (int i = 1; i <= 12; i++) addDiary("일기" + i, i == 12 ? 3 : 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.rvDiaryList);
         // Page 1: the header row and the ten newest diaries.
         AppDriver.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
-        assertEquals("12", text(main, R.id.tv_my_diary_count));
+        assertEquals("12", text(main.findViewById(R.id.tv_my_diary_count)));
         assertTrue(AppDriver.texts(list).contains("일기12"));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.rl_imageview_03).getVisibility());
 
@@ -197,7 +160,7 @@ public class DiaryJobsTest extends ServerTest {
 
     @Test
     public void writingATextDiaryPostsItAndCloses() throws Exception {
-        join("민수");
+        joinLoggedIn("민수");
         CreateDiaryActivity create = Robolectric.buildActivity(CreateDiaryActivity.class).setup().get();
         ((EditText) create.findViewById(R.id.et_input_title)).setText("첫 데이트");
         ((EditText) create.findViewById(R.id.et_input_body)).setText("영화를 봤다");
@@ -214,13 +177,13 @@ public class DiaryJobsTest extends ServerTest {
 
     @Test
     public void writingADiaryWithPhotosUploadsThemThroughTheUploadService() throws Exception {
-        join("민수");
+        joinLoggedIn("민수");
         CreateDiaryActivity create = Robolectric.buildActivity(CreateDiaryActivity.class).setup().get();
         pickPhotos(create, 2);
-        assertEquals("(2/20)", text(create, R.id.tv_poto_add_count));
+        assertEquals("(2/20)", text(create.findViewById(R.id.tv_poto_add_count)));
         RecyclerView strip = (RecyclerView) create.findViewById(R.id.recycler_view);
         strip.getChildAt(0).findViewById(R.id.btn_delete).performClick();
-        assertEquals("(1/20)", text(create, R.id.tv_poto_add_count));
+        assertEquals("(1/20)", text(create.findViewById(R.id.tv_poto_add_count)));
 
         ((EditText) create.findViewById(R.id.et_input_title)).setText("바다");
         ((EditText) create.findViewById(R.id.et_input_body)).setText("파도가 높았다");
@@ -235,7 +198,7 @@ public class DiaryJobsTest extends ServerTest {
 
     @Test
     public void writingNeedsTitleAndBodyAndStaysOpenWhenTheServerRefuses() throws Exception {
-        join("민수");
+        joinLoggedIn("민수");
         CreateDiaryActivity create = Robolectric.buildActivity(CreateDiaryActivity.class).setup().get();
         tap(create.findViewById(R.id.rl_create_diary));
         assertEquals("제목을 입력해주세요.", ShadowToast.getTextOfLatestToast());
@@ -256,7 +219,7 @@ public class DiaryJobsTest extends ServerTest {
 
     @Test
     public void tappingADiaryOpensItsDetailWithImagesPreviewOtherDiariesAndEdit() throws Exception {
-        join("민수");
+        joinLoggedIn("민수");
         String older = addDiary("산", 0);
         String newer = addDiary("바다", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -267,10 +230,10 @@ public class DiaryJobsTest extends ServerTest {
         assertEquals(newer, opened.getStringExtra("id"));
 
         DetailDiaryActivity detail = Robolectric.buildActivity(DetailDiaryActivity.class, opened).setup().get();
-        AppDriver.idleUntil(() -> text(detail, R.id.tv_travel_review_title).equals("바다"));
-        assertEquals("바다 이야기", text(detail, R.id.tv_travel_body));
-        assertEquals("민수", text(detail, R.id.tv_travel_user_name));
-        assertEquals("좋아요", text(detail, R.id.tv_travel_catagory));
+        AppDriver.idleUntil(() -> text(detail.findViewById(R.id.tv_travel_review_title)).equals("바다"));
+        assertEquals("바다 이야기", text(detail.findViewById(R.id.tv_travel_body)));
+        assertEquals("민수", text(detail.findViewById(R.id.tv_travel_user_name)));
+        assertEquals("좋아요", text(detail.findViewById(R.id.tv_travel_catagory)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_edit_btn).getVisibility());
 
         tap(detail.findViewById(R.id.rl_top_image_layout));
@@ -300,13 +263,13 @@ public class DiaryJobsTest extends ServerTest {
 
     @Test
     public void partnersDiaryHasNoEditButtonAndAMissingDiaryCloses() throws Exception {
-        String code = join("민수");
+        String code = joinLoggedIn("민수");
         String his = addDiary("산", 0);
-        join("지영");
+        joinLoggedIn("지영");
         api().postAddConnectCouple(accountId(), code).execute();
 
         DetailDiaryActivity detail = open(DetailDiaryActivity.class, his);
-        AppDriver.idleUntil(() -> text(detail, R.id.tv_travel_user_name).equals("민수"));
+        AppDriver.idleUntil(() -> text(detail.findViewById(R.id.tv_travel_user_name)).equals("민수"));
         assertEquals(View.GONE, detail.findViewById(R.id.rl_edit_btn).getVisibility());
 
         DetailDiaryActivity missing = open(DetailDiaryActivity.class, "999");
@@ -317,10 +280,10 @@ public class DiaryJobsTest extends ServerTest {
     /** Issue 7 item 7: a photo added through the upload's reply can be deleted again. */
     @Test
     public void modifyingADiaryChangesItAndAnUploadedPhotoCanBeDeleted() throws Exception {
-        join("민수");
+        joinLoggedIn("민수");
         String id = addDiary("바다", 0);
         ModifyDiaryActivity modify = open(ModifyDiaryActivity.class, id);
-        AppDriver.idleUntil(() -> text(modify, R.id.et_input_title).equals("바다"));
+        AppDriver.idleUntil(() -> text(modify.findViewById(R.id.et_input_title)).equals("바다"));
 
         pickPhotos(modify, 1);
         runUpload(toastIs("이미지가 등록되었습니다 ;)"));
@@ -328,7 +291,7 @@ public class DiaryJobsTest extends ServerTest {
         RecyclerView strip = (RecyclerView) modify.findViewById(R.id.recycler_view);
         shadowOf(Looper.getMainLooper()).idle();
         strip.getChildAt(0).findViewById(R.id.btn_delete).performClick();
-        confirmLatestDialog();
+        tap(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.idleUntil(toastIs("이미지가 삭제되었습니다."));
         assertEquals(0, strip.getAdapter().getItemCount());
         assertEquals(0, detail(id).getResult().getImages().size());
@@ -345,7 +308,7 @@ public class DiaryJobsTest extends ServerTest {
     /** Issue 7 item 1: after a delete, the diary page resumes and a detail opened later stays open. */
     @Test
     public void deletingADiaryClosesItsScreensAndLaterDetailsStayOpen() throws Exception {
-        join("민수");
+        joinLoggedIn("민수");
         String kept = addDiary("산", 0);
         String gone = addDiary("바다", 0);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -355,9 +318,9 @@ public class DiaryJobsTest extends ServerTest {
                 new Intent(app, DetailDiaryActivity.class).putExtra("id", gone)).setup().pause();
 
         ModifyDiaryActivity modify = open(ModifyDiaryActivity.class, gone);
-        AppDriver.idleUntil(() -> text(modify, R.id.et_input_title).equals("바다"));
+        AppDriver.idleUntil(() -> text(modify.findViewById(R.id.et_input_title)).equals("바다"));
         tap(modify.findViewById(R.id.rl_delete_diary));
-        confirmLatestDialog();
+        tap(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.idleUntil(modify::isFinishing);
         assertEquals("삭제되었습니다.", ShadowToast.getTextOfLatestToast());
         assertTrue(goneDetail.resume().get().isFinishing());
@@ -366,6 +329,6 @@ public class DiaryJobsTest extends ServerTest {
         AppDriver.idleUntil(() -> MainActivity.getMyDiaryList().size() == 2);
         DetailDiaryActivity later = open(DetailDiaryActivity.class, kept);
         assertFalse(later.isFinishing());
-        AppDriver.idleUntil(() -> text(later, R.id.tv_travel_review_title).equals("산"));
+        AppDriver.idleUntil(() -> text(later.findViewById(R.id.tv_travel_review_title)).equals("산"));
     }
 }

@@ -7,26 +7,20 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elrilin.love_day.Activity.AddMyDDayActivity;
 import com.elrilin.love_day.Activity.EditMyDDayActivity;
 import com.elrilin.love_day.Activity.WelcomeToLoginActivity;
 import com.elrilin.love_day.AppDriver;
 import com.elrilin.love_day.Common.CommonDatePicker;
-import com.elrilin.love_day.Common.CommonUtil;
-import com.elrilin.love_day.Common.DDayPrefConf;
 import com.elrilin.love_day.Core.Alarm;
 import com.elrilin.love_day.Core.DBAdapter;
 import com.elrilin.love_day.Fragment.MainMyDDayFragment;
 import com.elrilin.love_day.MainActivity;
-import com.elrilin.love_day.Network.Models.Account;
 import com.elrilin.love_day.Network.Models.CustomeDDayResult;
 import com.elrilin.love_day.Network.Services.AppNetworkService;
 import com.elrilin.love_day.R;
@@ -38,17 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
-import belrania.core.BelraNia;
 
+import static com.elrilin.love_day.AppDriver.day;
+import static com.elrilin.love_day.AppDriver.latestDialog;
+import static com.elrilin.love_day.AppDriver.tap;
+import static com.elrilin.love_day.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,33 +61,33 @@ public class MyDDayTest extends ServerTest {
 
     @Test
     public void listShowsEntriesTheUpcomingOneAndDetailPopups() throws Exception {
-        login();
+        joinLoggedIn("나");
         addOnServer("첫 만남", "처음 본 날", day(-10));
         addOnServer("여행", "제주도", day(5));
         MainMyDDayFragment page = openPage(5);
 
         View upcoming = row(page, 2);
-        assertEquals("여행", text(upcoming, R.id.tv_upcomming_evnet_name));
-        assertEquals("D-5", text(upcoming, R.id.tv_upcomming_dday_count));
-        assertEquals("D+10", text(row(page, 3), R.id.tv_dday_count));
-        assertEquals("D-5", text(row(page, 4), R.id.tv_dday_count));
+        assertEquals("여행", text(upcoming.findViewById(R.id.tv_upcomming_evnet_name)));
+        assertEquals("D-5", text(upcoming.findViewById(R.id.tv_upcomming_dday_count)));
+        assertEquals("D+10", text(row(page, 3).findViewById(R.id.tv_dday_count)));
+        assertEquals("D-5", text(row(page, 4).findViewById(R.id.tv_dday_count)));
 
         row(page, 3).findViewById(R.id.rl_detail_box_btn).performClick();
         View popup = page.getView().findViewById(R.id.rl_dday_detail_popup);
         assertEquals(View.VISIBLE, popup.getVisibility());
-        assertEquals("첫 만남", text(popup, R.id.tv_popup_detail_title));
-        assertEquals("10일 지남", text(popup, R.id.tv_poup_detail_dday_count));
+        assertEquals("첫 만남", text(popup.findViewById(R.id.tv_popup_detail_title)));
+        assertEquals("10일 지남", text(popup.findViewById(R.id.tv_poup_detail_dday_count)));
 
         upcoming.findViewById(R.id.rl_upcomming_detail_btn).performClick();
-        assertEquals("여행", text(popup, R.id.tv_popup_detail_title));
-        assertEquals("5일 남음", text(popup, R.id.tv_poup_detail_dday_count));
+        assertEquals("여행", text(popup.findViewById(R.id.tv_popup_detail_title)));
+        assertEquals("5일 남음", text(popup.findViewById(R.id.tv_poup_detail_dday_count)));
         assertEquals(View.GONE, popup.findViewById(R.id.btn_delete).getVisibility());
     }
 
     /** Issue 7 item 2: one D-day dated today gives the daily alarm's "my D-day today" notification. */
     @Test
     public void theOnlyDDayDatedTodayIsNotifiedByTheDailyAlarm() throws Exception {
-        login();
+        joinLoggedIn("나");
         addOnServer("생일", "케이크", day(0));
         openPage(4);
 
@@ -107,7 +100,7 @@ public class MyDDayTest extends ServerTest {
     /** Issue 10: a lone D-day that has passed is not offered as the upcoming one. */
     @Test
     public void theOnlyDDayPastIsNotUpcoming() throws Exception {
-        login();
+        joinLoggedIn("나");
         addOnServer("첫 만남", "처음 본 날", day(-45));
         MainMyDDayFragment page = openPage(4);
         assertEquals(View.GONE, row(page, 2).findViewById(R.id.rl_dday_upcomming).getVisibility());
@@ -116,7 +109,7 @@ public class MyDDayTest extends ServerTest {
 
     @Test
     public void addSendsTheEntryAndTheListReloads() throws Exception {
-        login();
+        joinLoggedIn("나");
         addOnServer("여행", "제주도", day(5));
         MainMyDDayFragment page = openPage(4);
 
@@ -126,7 +119,7 @@ public class MyDDayTest extends ServerTest {
         ((EditText) add.findViewById(R.id.et_memo)).setText("꽃 사기");
         add.findViewById(R.id.rl_feeling_good).performClick();
         pickDate(add, day(3));
-        assertEquals("기념일까지 3일 남았어요.", text(add, R.id.tv_dday_count));
+        assertEquals("기념일까지 3일 남았어요.", text(add.findViewById(R.id.tv_dday_count)));
         add.findViewById(R.id.iv_save_dday).performClick();
         AppDriver.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("기념일이 추가되었습니다.", ShadowToast.getTextOfLatestToast());
@@ -136,13 +129,13 @@ public class MyDDayTest extends ServerTest {
         assertEquals("백일|꽃 사기|" + day(3) + "|4", sent.getTitle() + "|" + sent.getMsg() + "|" + sent.getStartDay() + "|" + sent.getFeeling());
         main.pause().resume();
         AppDriver.idleUntil(() -> count(page) == 5);
-        assertEquals("백일", text(row(page, 2), R.id.tv_upcomming_evnet_name));
+        assertEquals("백일", text(row(page, 2).findViewById(R.id.tv_upcomming_evnet_name)));
     }
 
     /** Also issue 7 item 5: the "until" text of an upcoming D-day counts the days left without a sign. */
     @Test
     public void editOpensTheChosenEntryAndSendsTheChange() throws Exception {
-        login();
+        joinLoggedIn("나");
         addOnServer("첫 만남", "처음 본 날", day(-10));
         addOnServer("여행", "제주도", day(5));
         MainMyDDayFragment page = openPage(5);
@@ -151,12 +144,12 @@ public class MyDDayTest extends ServerTest {
         page.getView().findViewById(R.id.btn_edit).performClick();
         Activity edit = build(shadowOf(main.get()).getNextStartedActivity(), EditMyDDayActivity.class);
         assertEquals("여행", ((EditText) edit.findViewById(R.id.et_title)).getText().toString());
-        assertEquals("기념일까지 5일 남았어요.", text(edit, R.id.tv_dday_count));
+        assertEquals("기념일까지 5일 남았어요.", text(edit.findViewById(R.id.tv_dday_count)));
 
         ((EditText) edit.findViewById(R.id.et_title)).setText("제주 여행");
         edit.findViewById(R.id.rl_feeling_verygood).performClick();
         pickDate(edit, day(7));
-        assertEquals("기념일까지 7일 남았어요.", text(edit, R.id.tv_dday_count));
+        assertEquals("기념일까지 7일 남았어요.", text(edit.findViewById(R.id.tv_dday_count)));
         edit.findViewById(R.id.iv_save_dday).performClick();
         AppDriver.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("기념일이 수정되었습니다.", ShadowToast.getTextOfLatestToast());
@@ -168,18 +161,18 @@ public class MyDDayTest extends ServerTest {
 
     @Test
     public void deleteRemovesTheChosenEntryAfterConfirming() throws Exception {
-        login();
+        joinLoggedIn("나");
         addOnServer("첫 만남", "처음 본 날", day(-10));
         addOnServer("여행", "제주도", day(5));
         MainMyDDayFragment page = openPage(5);
 
         row(page, 4).findViewById(R.id.rl_detail_box_btn).performClick();
         page.getView().findViewById(R.id.btn_delete).performClick();
-        confirm();
+        tap(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.idleUntil(() -> count(page) == 4);
         assertEquals("기념일이 삭제되었습니다.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, page.getView().findViewById(R.id.rl_dday_detail_popup).getVisibility());
-        assertEquals("첫 만남", text(row(page, 3), R.id.tv_dday_title));
+        assertEquals("첫 만남", text(row(page, 3).findViewById(R.id.tv_dday_title)));
         List<CustomeDDayResult> left = serverList();
         assertEquals(1, left.size());
         assertEquals("첫 만남", left.get(0).getTitle());
@@ -203,15 +196,15 @@ public class MyDDayTest extends ServerTest {
         db.insertRow("첫 만남", "2019-3-7", "처음 본 날", "1");
         db.insertRow("생일", "2019-11-23", "케이크", "1");
         db.close();
-        login();
+        joinLoggedIn("나");
         MainMyDDayFragment page = openPage(0);
 
-        assertTrue(dialogMessage().startsWith("2개의 내기념일 정보가 있습니다"));
-        confirm();
+        assertTrue(text(latestDialog().findViewById(android.R.id.message)).startsWith("2개의 내기념일 정보가 있습니다"));
+        tap(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.idleUntil(() -> count(page) == 5);
         assertEquals("마이그레이션이 완료되었습니다.", ShadowToast.getTextOfLatestToast());
-        assertEquals("2019.03.07", text(row(page, 3), R.id.tv_dday_date_string));
-        assertEquals("2019.11.23", text(row(page, 4), R.id.tv_dday_date_string));
+        assertEquals("2019.03.07", text(row(page, 3).findViewById(R.id.tv_dday_date_string)));
+        assertEquals("2019.11.23", text(row(page, 4).findViewById(R.id.tv_dday_date_string)));
         assertEquals(2, serverList().size());
         db.open();
         assertEquals(0, db.fetchAllRows(0).getCount());
@@ -225,7 +218,7 @@ public class MyDDayTest extends ServerTest {
         page.getView().findViewById(R.id.rl_login_btn).performClick();
         assertEquals(WelcomeToLoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
 
-        login();
+        joinLoggedIn("나");
         MainMyDDayFragment empty = openPage(0);
         AppDriver.idleUntil(() -> empty.getView().findViewById(R.id.rl_not_content).getVisibility() == View.VISIBLE);
         empty.getView().findViewById(R.id.rl_create_dday_btn).performClick();
@@ -244,7 +237,7 @@ public class MyDDayTest extends ServerTest {
 
     @Test
     public void editAndDeleteOfAnEntryGoneFromTheServerShowTheFailure() throws Exception {
-        login();
+        joinLoggedIn("나");
         addOnServer("여행", "제주도", day(5));
         MainMyDDayFragment page = openPage(4);
         api.postDeleteMyCustomerDDay(serverList().get(0).getId(), accountId()).execute();
@@ -258,23 +251,9 @@ public class MyDDayTest extends ServerTest {
 
         row(page, 3).findViewById(R.id.rl_detail_box_btn).performClick();
         page.getView().findViewById(R.id.btn_delete).performClick();
-        confirm();
+        tap(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.idleUntil(() -> "기념일을 삭제하지 못하였습니다 잠시후 다시 시도해주세요.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, count(page));
-    }
-
-    /** Joins through the app's Retrofit service and saves the account as the sign-up screen does. */
-    private void login() throws Exception {
-        Account.result joined = api.postSignup("uuid", "나", "pw1234", "me@example.com", "X", "", "A", "E", "", "", "").execute().body().getResult();
-        new CommonUtil().saveAccountInfo(joined.getAuth().getAccessToken(), Integer.valueOf(joined.getUser().getId()));
-        BelraNia.prefs.save(DDayPrefConf.KEY_MY_NUMBER, joined.getUser().getAuthNumber());
-        BelraNia.prefs.save(DDayPrefConf.KEY_MY_PROFILE_NAME, joined.getUser().getName());
-        BelraNia.prefs.save(DDayPrefConf.KEY_MY_PROFILE_IMAGE, joined.getUser().getUrlImageProfile());
-        BelraNia.prefs.save(DDayPrefConf.KEY_MY_PROFILE_REG_DATE, joined.getUser().getRegDate());
-    }
-
-    private String accountId() {
-        return String.valueOf(BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID, 0));
     }
 
     private void addOnServer(String title, String msg, String date) throws Exception {
@@ -309,20 +288,6 @@ public class MyDDayTest extends ServerTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String day(int offset) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, offset);
-        return new SimpleDateFormat("yyyyMMdd", Locale.KOREA).format(c.getTime());
-    }
-
     private static <T extends Activity> T build(Intent intent, Class<T> cls) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
@@ -335,21 +300,8 @@ public class MyDDayTest extends ServerTest {
         CommonDatePicker picker = build(request, CommonDatePicker.class);
         ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(Integer.parseInt(yyyyMMdd.substring(0, 4)),
                 Integer.parseInt(yyyyMMdd.substring(4, 6)) - 1, Integer.parseInt(yyyyMMdd.substring(6)));
-        picker.findViewById(R.id.iv_cal_done).performClick();
+        tap(picker.findViewById(R.id.iv_cal_done));
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next tap only after this
     }
 
-    private static AlertDialog dialog() {
-        for (Object d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog) return (AlertDialog) d;
-        return null;
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void confirm() {
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
 }

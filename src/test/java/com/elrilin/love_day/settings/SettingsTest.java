@@ -19,6 +19,7 @@ import com.elrilin.love_day.Common.DDayPrefConf;
 import com.elrilin.love_day.Core.GlobalApplication;
 import com.elrilin.love_day.Fragment.MainMypageFragment;
 import com.elrilin.love_day.R;
+import com.elrilin.love_day.ServerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import belrania.core.BelraNia;
 
+import static com.elrilin.love_day.AppDriver.assertRestart;
+import static com.elrilin.love_day.AppDriver.latestDialog;
+import static com.elrilin.love_day.AppDriver.openMain;
+import static com.elrilin.love_day.AppDriver.tap;
+import static com.elrilin.love_day.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest extends ServerCase {
+public class SettingsTest extends ServerTest {
 
     private static SettingsActivity settings() {
         return Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -44,18 +50,18 @@ public class SettingsTest extends ServerCase {
 
     /** Taps the row and opens the screen it starts. */
     private static Activity open(Activity from, int row) throws Exception {
-        click(from.findViewById(row));
+        tap(from.findViewById(row));
         return AppDriver.follow(from);
     }
 
     @Test
     public void logoutClearsTheLoginAndRestarts() throws Exception {
-        join("Mina");
+        joinLoggedIn("Mina");
         SettingsActivity settings = settings();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_logout).getVisibility());
 
-        click(settings.findViewById(R.id.rl_logout));
-        click(alert().getButton(AlertDialog.BUTTON_POSITIVE));
+        tap(settings.findViewById(R.id.rl_logout));
+        tap(latestDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertFalse(new CommonUtil().isLogin());
         assertNull(BelraNia.prefs.getString(DDayPrefConf.KEY_MY_NUMBER, null));
         assertEquals("앱을 다시 시작합니다 :)", ShadowToast.getTextOfLatestToast());
@@ -66,22 +72,22 @@ public class SettingsTest extends ServerCase {
     @Test
     public void settingSwitchesAndWidgetActionAreSaved() {
         SettingsActivity settings = settings();
-        click(settings.findViewById(R.id.switch_is_zeroday));
+        tap(settings.findViewById(R.id.switch_is_zeroday));
         assertTrue(BelraNia.prefs.getBoolean(DDayPrefConf.START_DAY_ZERO, false));
         assertEquals("앱을 재실행 하시면 적용됩니다 :)", ShadowToast.getTextOfLatestToast());
-        click(settings.findViewById(R.id.switch_is_hide_old_dday));
+        tap(settings.findViewById(R.id.switch_is_hide_old_dday));
         assertTrue(BelraNia.prefs.getBoolean(DDayPrefConf.SETTING_HIDE_OLD_DDAY, false));
-        click(alert().getButton(AlertDialog.BUTTON_NEGATIVE));
-        click(settings.findViewById(R.id.switch_is_boot_noti));
+        tap(latestDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
+        tap(settings.findViewById(R.id.switch_is_boot_noti));
         assertTrue(BelraNia.prefs.getBoolean(DDayPrefConf.SETTING_BOOT_NOTI, false));
-        click(settings.findViewById(R.id.switch_is_noti_push)); // on by default
+        tap(settings.findViewById(R.id.switch_is_noti_push)); // on by default
         assertFalse(BelraNia.prefs.getBoolean(DDayPrefConf.SETTING_DDAY_NOTI_PUSH, true));
 
-        click(settings.findViewById(R.id.rl_option_3_layout));
-        AlertDialog dialog = alert();
+        tap(settings.findViewById(R.id.rl_option_3_layout));
+        AlertDialog dialog = latestDialog();
         dialog.getListView().performItemClick(null, 3, 3);
         assertEquals("위젯을 터치하면 카카오톡 이 실행되는 옵션입니다.", ShadowToast.getTextOfLatestToast());
-        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(3, BelraNia.prefs.getInt(DDayPrefConf.PREF_WIDGET_CLICK_ACTION, 0));
         Intent update = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("android.appwidget.action.APPWIDGET_UPDATE", update.getAction());
@@ -90,10 +96,10 @@ public class SettingsTest extends ServerCase {
     @Test
     public void settingRowsOpenTheirScreensAndHelpPages() throws Exception {
         SettingsActivity settings = settings();
-        assertEquals("3.0.0 / 3.0.0", ((TextView) settings.findViewById(R.id.tv_version_text)).getText().toString());
+        assertEquals("3.0.0 / 3.0.0", text(settings.findViewById(R.id.tv_version_text)));
         Activity lab = open(settings, R.id.rl_test_center);
         assertTrue(lab instanceof LabSettingActivity);
-        click(lab.findViewById(R.id.rl_back_btn));
+        tap(lab.findViewById(R.id.rl_back_btn));
         assertTrue(lab.isFinishing());
         assertTrue(open(settings, R.id.rl_option_2_layout) instanceof CustomNotification);
         assertTrue(open(settings, R.id.rl_reset_dday) instanceof DataManager);
@@ -103,7 +109,7 @@ public class SettingsTest extends ServerCase {
         String[] titles = {"문의하기", "자주하는질문", "공지사항"};
         for (int i = 0; i < rows.length; i++) {
             CommonWebViewActivity web = (CommonWebViewActivity) open(settings, rows[i]);
-            assertEquals(titles[i], ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(titles[i], text(web.findViewById(R.id.tv_title)));
             assertEquals(urls[i], shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         }
     }
@@ -126,47 +132,46 @@ public class SettingsTest extends ServerCase {
 
     @Test
     public void dataManagerComingSoonItemsShowANotice() throws Exception {
-        join("Mina");
+        joinLoggedIn("Mina");
         DataManager manager = Robolectric.buildActivity(DataManager.class).setup().get();
         for (int row : new int[]{R.id.rl_reset_diary, R.id.rl_reset_mydday}) {
-            click(manager.findViewById(row));
-            AlertDialog dialog = alert();
-            assertEquals("차후 제공예정입니다.", message(dialog));
-            click(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
+            tap(manager.findViewById(row));
+            AlertDialog dialog = latestDialog();
+            assertEquals("차후 제공예정입니다.", text(dialog.findViewById(android.R.id.message)));
+            tap(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
             assertFalse(dialog.isShowing());
         }
     }
 
     @Test
     public void disconnectEndsTheCoupleOnTheServerAndRestarts() throws Exception {
-        String minaCode = join("Mina");
-        join("Jun");
-        assertEquals("OK", api().postAddConnectCouple(myId(), minaCode).execute().body().getResponse());
+        String minaCode = joinLoggedIn("Mina");
+        joinLoggedIn("Jun");
+        assertEquals("OK", api().postAddConnectCouple(accountId(), minaCode).execute().body().getResponse());
         DataManager manager = (DataManager) open(settings(), R.id.rl_reset_dday);
         assertEquals(View.VISIBLE, manager.findViewById(R.id.rl_unconnect_btn).getVisibility());
 
-        click(manager.findViewById(R.id.rl_unconnect_btn));
-        click(alert().getButton(AlertDialog.BUTTON_POSITIVE));
+        tap(manager.findViewById(R.id.rl_unconnect_btn));
+        tap(latestDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         AppDriver.idleUntil(manager::isFinishing);
         assertEquals("앱을 다시 시작합니다 :)", ShadowToast.getTextOfLatestToast());
         assertRestart(manager);
-        assertEquals("FAIL", api().postGetMyConnectCoupleInfo(myId()).execute().body().getResponse());
+        assertEquals("FAIL", api().postGetMyConnectCoupleInfo(accountId()).execute().body().getResponse());
     }
 
     @Test
     public void disconnectWithoutAPartnerShowsTheServersMessage() throws Exception {
-        join("Jun");
+        joinLoggedIn("Jun");
         DataManager manager = Robolectric.buildActivity(DataManager.class).setup().get();
-        click(manager.findViewById(R.id.rl_unconnect_btn));
-        click(alert().getButton(AlertDialog.BUTTON_POSITIVE));
+        tap(manager.findViewById(R.id.rl_unconnect_btn));
+        tap(latestDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         AppDriver.idleUntil(() -> "연결된 커플이 없습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(manager.isFinishing());
     }
 
     @Test
     public void loggedOutScreensHideAccountActions() throws Exception {
-        BelraNia.prefs.save(DDayPrefConf.APP_FRIST_CHECK, true);
-        Activity main = AppDriver.launch(null);
+        Activity main = openMain();
         View page = MainMypageFragment.instent.getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_not_login).getVisibility());
         assertTrue(open(main, R.id.rl_login_btn) instanceof WelcomeToLoginActivity);

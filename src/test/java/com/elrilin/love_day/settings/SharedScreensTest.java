@@ -14,6 +14,7 @@ import com.elrilin.love_day.Common.DDayPrefConf;
 import com.elrilin.love_day.Fragment.MainCoupleDDayFragment;
 import com.elrilin.love_day.MainActivity;
 import com.elrilin.love_day.R;
+import com.elrilin.love_day.ServerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,8 @@ import java.util.Calendar;
 
 import belrania.core.BelraNia;
 
+import static com.elrilin.love_day.AppDriver.openMain;
+import static com.elrilin.love_day.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,13 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SharedScreensTest extends ServerCase {
-
-    private static MainActivity openMain() throws Exception {
-        BelraNia.prefs.save(DDayPrefConf.APP_FRIST_CHECK, true);
-        BelraNia.prefs.save(DDayPrefConf.KEY_START_DAYS, "20200101");
-        return (MainActivity) AppDriver.launch(null);
-    }
+public class SharedScreensTest extends ServerTest {
 
     private static CommonDatePicker picker(String type, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonDatePicker.class)
@@ -54,6 +51,7 @@ public class SharedScreensTest extends ServerCase {
 
     @Test
     public void backClosesAnOpenDetailThenTwiceLeavesMain() throws Exception {
+        BelraNia.prefs.save(DDayPrefConf.KEY_START_DAYS, "20200101");
         MainActivity main = openMain();
         View detail = MainCoupleDDayFragment.instent.rl_dday_detail_popup;
         detail.setVisibility(View.VISIBLE);
@@ -74,7 +72,7 @@ public class SharedScreensTest extends ServerCase {
         CommonDatePicker picker = picker("mydday", "20160305");
         assertShows(picker, 2016, 2, 5);
         ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(2017, 0, 9);
-        click(picker.findViewById(R.id.iv_cal_done));
+        tap(picker.findViewById(R.id.iv_cal_done));
         assertEquals(1010, shadowOf(picker).getResultCode());
         assertEquals("20170109", shadowOf(picker).getResultIntent().getStringExtra("select_date"));
         assertTrue(picker.isFinishing());
@@ -85,7 +83,7 @@ public class SharedScreensTest extends ServerCase {
         BelraNia.prefs.save(DDayPrefConf.KEY_START_DAYS, "20151224");
         CommonDatePicker picker = picker("dday", null);
         assertShows(picker, 2015, 11, 24);
-        click(picker.findViewById(R.id.iv_cal_cancel));
+        tap(picker.findViewById(R.id.iv_cal_cancel));
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
         assertNull(shadowOf(picker).getResultIntent());
@@ -96,10 +94,11 @@ public class SharedScreensTest extends ServerCase {
 
     @Test
     public void notificationCentreOpensFromHomeWithoutAView() throws Exception {
+        BelraNia.prefs.save(DDayPrefConf.KEY_START_DAYS, "20200101");
         MainActivity main = openMain();
         View bell = main.findViewById(R.id.iv_my_noti_center);
         assertTrue(bell.isShown());
-        click(bell);
+        tap(bell);
         Activity centre = AppDriver.follow(main);
         assertTrue(centre instanceof MyNotificationActivity);
         assertFalse(centre.isFinishing());

@@ -1,21 +1,15 @@
-// Stand-in for Fabric (io.fabric.sdk.android), which no registry serves here: keeps the kits it
-// is started with; no crash or event report leaves the device.
+// Stand-in for Fabric (io.fabric.sdk.android), which no registry serves here: starts no kit; no
+// crash or event report leaves the device.
 package io.fabric.sdk.android;
 
 import android.content.Context;
 
-import java.util.Arrays;
-import java.util.List;
-
 public class Fabric {
 
-    public final List<Kit> kits;
-
-    private Fabric(Kit[] kits) {
-        this.kits = Arrays.asList(kits);
+    private Fabric() {
     }
 
     public static Fabric with(Context context, Kit... kits) {
-        return new Fabric(kits);
+        return new Fabric();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Analytics' GoogleAnalytics (com.google.android.gms.analytics), which no
-// registry serves here: hands out trackers that keep the screen views sent to them.
+// registry serves here: hands out trackers that report nothing.
 package com.google.android.gms.analytics;
 
 import android.content.Context;

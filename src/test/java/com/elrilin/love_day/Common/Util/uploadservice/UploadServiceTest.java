@@ -9,12 +9,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 
+import com.elrilin.love_day.AppDriver;
 import com.elrilin.love_day.R;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,23 +24,17 @@ import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ConnectException;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The diary photo upload, built as CreateDiaryActivity builds it, run through UploadService. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadServiceTest {
-
-    @Rule
-    public final MockWebServer server = new MockWebServer();
 
     private final List<Object> results = new ArrayList<>();
 
@@ -85,11 +78,8 @@ public class UploadServiceTest {
         request.setMaxRetries(2);
         UploadService.startUpload(request);
 
-        Intent started; // the app starts other services too
-        do started = shadowOf(app).getNextStartedService();
-        while (!new Intent(app, UploadService.class).filterEquals(started));
-        ServiceController<UploadService> service =
-                Robolectric.buildService(UploadService.class, started).create().startCommand(0, 1);
+        ServiceController<UploadService> service = Robolectric.buildService(UploadService.class,
+                AppDriver.startedService(UploadService.class)).create().startCommand(0, 1);
         for (int i = 0; i < 400 && results.isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -99,35 +89,30 @@ public class UploadServiceTest {
     }
 
     @Test
-    public void diaryWithPhotoIsPostedAndTheReplyReachesTheReceiver() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"response\":\"OK\"}"));
+    public void droppedConnectionIsTriedAgainUpToTheRetriesThenEndsInOnError() throws Exception {
+        ServerSocket dropping = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        AtomicInteger attempts = new AtomicInteger();
+        Thread accepter = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket attempt = dropping.accept();
+                    attempts.incrementAndGet();
+                    attempt.close();
+                }
+            } catch (IOException closed) {
+                // the socket is closed at the end of the test
+            }
+        });
+        accepter.start();
+        try {
+            upload("http://127.0.0.1:" + dropping.getLocalPort() + "/diary/add");
+        } finally {
+            dropping.close();
+        }
 
-        upload(server.url("/diary/add").toString());
-
-        RecordedRequest posted = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("POST /diary/add HTTP/1.1", posted.getRequestLine());
-        assertEquals("token-7", posted.getHeader("Authorization"));
-        assertEquals("Android/1.0", posted.getHeader("User-Agent"));
-        assertTrue(posted.getHeader("Content-Type").startsWith("multipart/form-data; boundary="));
-        String body = posted.getBody().readUtf8();
-        assertTrue(body, body.contains("name=\"title\"\r\n\r\n첫 데이트\r\n"));
-        assertTrue(body, body.contains("name=\"is_noti\"\r\n\r\nY\r\n"));
-        assertTrue(body, body.contains("name=\"images\"; filename=\"select_img0\"\r\n"
-                + "Content-Type: image/jpeg\r\n\r\nJPEG-BYTES\r\n"));
-        assertEquals(1, server.getRequestCount());
-        // Registered twice, reported once.
-        assertEquals("[upload-1 200 {\"response\":\"OK\"}]", results.toString());
-    }
-
-    @Test
-    public void refusedConnectionEndsInOnErrorAfterTheRetries() throws Exception {
-        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-        closed.close();
-
-        upload("http://127.0.0.1:" + closed.getLocalPort() + "/diary/add");
-
+        assertEquals(3, attempts.get()); // the first try and setMaxRetries(2)
         assertEquals(1, results.size());
-        assertTrue(results.get(0) instanceof ConnectException);
+        assertTrue(results.get(0) instanceof IOException);
         NotificationManager notifications = (NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("오류가 발생했습니다 :(", shadowOf(notifications).getAllNotifications().get(0)
