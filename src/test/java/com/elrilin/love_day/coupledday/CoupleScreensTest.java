@@ -271,7 +271,7 @@ public class CoupleScreensTest {
         View popup = main.findViewById(R.id.rl_dday_detail_popup);
         row(list, 3).findViewById(R.id.rl_detail_box_btn).performClick();
         assertEquals(View.VISIBLE, popup.getVisibility());
-        assertEquals(Arrays.asList("100일 기념일", "51일 지남", dotted(day(-51)), "100일 기념일엔 어떤 이벤트가 좋을까요?"),
+        assertEquals(Arrays.asList("닫기", "100일 기념일", "51일 지남", dotted(day(-51)), "100일 기념일엔 어떤 이벤트가 좋을까요?"),
                 AppDriver.texts(popup));
         tap(main.findViewById(R.id.btn_popup_close));
         assertEquals(View.GONE, popup.getVisibility());
