@@ -182,6 +182,9 @@ public class LaunchJobsTest extends ServerTest {
      */
     private static MockWebServer forwardingTo(String baseUrl) throws Exception {
         MockWebServer recorder = new MockWebServer();
+        recorder.start();
+        // Read once here: a reply still on its way when shutdown() holds the server's lock can't ask for it again.
+        String own = recorder.url("/v1/").toString();
         OkHttpClient http = new OkHttpClient();
         recorder.setDispatcher(new Dispatcher() {
             @Override
@@ -192,13 +195,12 @@ public class LaunchJobsTest extends ServerTest {
                 Request.Builder to = new Request.Builder().url(baseUrl + r.getPath().substring(4)).method(r.getMethod(), body);
                 if (r.getHeader("Authorization") != null) to.header("Authorization", r.getHeader("Authorization"));
                 try (okhttp3.Response reply = http.newCall(to.build()).execute()) {
-                    return new MockResponse().setResponseCode(reply.code()).setBody(reply.body().string().replace(baseUrl, recorder.url("/v1/").toString()));
+                    return new MockResponse().setResponseCode(reply.code()).setBody(reply.body().string().replace(baseUrl, own));
                 } catch (Exception e) {
                     return new MockResponse().setResponseCode(502);
                 }
             }
         });
-        recorder.start();
         return recorder;
     }
 }
