@@ -320,6 +320,12 @@ public class AppStartManager extends Activity implements OnPermissionCallback {
             public void onResponse(Call<Account> call, Response<Account> response) {
 
                 Account userinfo = response.body();
+                // A non-2xx reply has no body and is handled as a failed request.
+                if(userinfo == null)
+                {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 // Any response other than API_RESULT_OK logs out and shows the server message.
                 // Both outcomes end in startApp.
                 if(userinfo.getResponse().equals(DDayPrefConf.API_RESULT_OK))
@@ -345,7 +351,8 @@ public class AppStartManager extends Activity implements OnPermissionCallback {
             @Override
             public void onFailure(Call<Account> call, Throwable t) {
                 t.printStackTrace();
-                // A network failure also clears the stored login before starting the app.
+                // A network failure or an HTTP error also clears the stored login before starting
+                // the app.
                 mCommonUtil.logout();
                 startApp();
             }

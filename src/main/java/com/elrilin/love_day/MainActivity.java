@@ -217,8 +217,9 @@ public class MainActivity extends BaseActivity  {
      * 하단메뉴 영역(BottomBar) 위 아이콘별 분기처리
      */
     private void initNaviMenu(){
-        // Covers the first page, since onPageSelected does not run for page 0 at start-up.
-        if(START_PAGE == 0) {
+        // Covers the first page, since onPageSelected does not run for page 0 at start-up, with
+        // the same rule: hidden on the home page only when a couple anniversary is stored.
+        if(START_PAGE == 0 && mCommonUtil.getMyCoupleDDay(this) != null) {
             mBottomBar.setVisibility(View.GONE);
         } else {
             mBottomBar.setVisibility(View.VISIBLE);

@@ -122,9 +122,9 @@ public class AddMyDDayActivity extends BaseActivity {
     }
 
     private void saveDDay() {
-        if (et_title.getText().toString().length() == 0)
+        if (et_title.getText().toString().trim().length() == 0)
             Toast.makeText(this, "타이틀을 입력해주세요.", Toast.LENGTH_SHORT).show();
-        else if (et_memo.getText().toString().length() == 0)
+        else if (et_memo.getText().toString().trim().length() == 0)
             Toast.makeText(this, "간단하게 기억하실 메모를 입력해주세요.", Toast.LENGTH_SHORT).show();
         else if (selectDateString == null)
             Toast.makeText(this, "날짜를 선택해주세요.", Toast.LENGTH_SHORT).show();

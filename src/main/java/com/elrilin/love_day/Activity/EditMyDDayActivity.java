@@ -313,11 +313,10 @@ public class EditMyDDayActivity extends BaseActivity implements View.OnClickList
     @OnClick(R.id.iv_save_dday)
     public void saveDDay(){
         CustomeDDayResult setData = new CustomeDDayResult();
-        // Emptiness is checked before trimming. Whitespace-only text therefore passes and is sent
-        // as an empty string.
-        if (et_title.getText().toString().length()==0)
+        // Emptiness is checked on the trimmed text, so whitespace-only text is refused.
+        if (et_title.getText().toString().trim().length()==0)
             Toast.makeText(EditMyDDayActivity.this, "타이틀을 입력해주세요.", Toast.LENGTH_SHORT).show();
-        else if (et_memo.getText().toString().length()==0)
+        else if (et_memo.getText().toString().trim().length()==0)
             Toast.makeText(EditMyDDayActivity.this, "간단하게 기억하실 메모를 입력해주세요.", Toast.LENGTH_SHORT).show();
         else if (this.selectDateString == null)Toast.makeText(EditMyDDayActivity.this, "날짜를 선택해주세요.", Toast.LENGTH_SHORT).show();
         else {

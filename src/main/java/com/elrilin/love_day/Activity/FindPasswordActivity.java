@@ -102,6 +102,8 @@ public class FindPasswordActivity extends BaseActivity {
         call.enqueue(new Callback<CommonMsgResult>() {
             @Override
             public void onResponse(Call<CommonMsgResult> call, Response<CommonMsgResult> response) {
+                // A screen closed before the reply has no window left for the dialog.
+                if (isFinishing()) return;
                 // A successful HTTP status shows the server's own result_msg whether or not the
                 // response field is "OK"; both branches show the same kind of dialog.
                 if(response.isSuccessful())
@@ -149,6 +151,7 @@ public class FindPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CommonMsgResult> call, Throwable t) {
+                if (isFinishing()) return;
                 // Network or parsing failures show the same generic text as a non-successful
                 // status.
                 final AlertDialog.Builder ab = new AlertDialog.Builder(FindPasswordActivity.this);

@@ -169,23 +169,22 @@ public class SettingMyLoveDDayActivity extends BaseActivity {
             switch_view_noti_dday.setChecked(getMyDDay.isDDayNoti());
 
 
-        } else {
+        }
 
 
-            if (mCommonUtil.isLogin()) {
-                // Defaults to true when the preference was never written. The switch reflects it
-                // only for logged-in users.
-                boolean syncBoolean = BelraNia.prefs.getBoolean(DDayPrefConf.KEY_DDAY_SERVER_SYNC, true);
+        if (mCommonUtil.isLogin()) {
+            // Defaults to true when the preference was never written. The switch reflects it
+            // only for logged-in users, with or without a saved D-Day.
+            boolean syncBoolean = BelraNia.prefs.getBoolean(DDayPrefConf.KEY_DDAY_SERVER_SYNC, true);
 
-                if (syncBoolean) {
-                    switch_sync_server.setChecked(true);
-                } else {
-                    switch_sync_server.setChecked(false);
-                }
-
+            if (syncBoolean) {
+                switch_sync_server.setChecked(true);
             } else {
                 switch_sync_server.setChecked(false);
             }
+
+        } else {
+            switch_sync_server.setChecked(false);
         }
 
         switch_sync_server.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -380,7 +379,7 @@ public class SettingMyLoveDDayActivity extends BaseActivity {
             cal.set(Calendar.MILLISECOND, 0);
 
             AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-            am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, sender);
+            am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, sender);
         } catch (Exception e) {
             e.printStackTrace();
         }

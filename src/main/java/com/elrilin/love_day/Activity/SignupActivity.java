@@ -165,12 +165,14 @@ public class SignupActivity extends BaseActivity {
                         startRestart.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(startRestart);
                         finish();
-                    }else{
+                    }else if(!isFinishing()){
+                        // A screen closed before the reply has no window left for the dialog.
                         getAlertDialog().show();
                     }
                 } else {
-                    // A non-2xx HTTP response is only logged; the screen stays open with the form
-                    // filled.
+                    // A non-2xx HTTP response is logged and told with a toast; the screen stays
+                    // open with the form filled.
+                    Toast.makeText(SignupActivity.this, "일시적인 오류로 회원가입에 실패하였습니다. 잠시 후 다시 시도해주세요", Toast.LENGTH_SHORT).show();
                     CommonLogWriter.d("회원가입 실패1"+response.message());
                     CommonLogWriter.d("회원가입 실패1"+response.code());
                     CommonLogWriter.d("회원가입 실패1"+sns_id);
@@ -178,9 +180,11 @@ public class SignupActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call<Account> call, Throwable t) {
-                // Network or conversion failure: logged, and the loading dialog is closed.
+                // Network or conversion failure: logged and told with a toast, and the loading
+                // dialog is closed.
                 CommonLogWriter.d("회원가입 실패2");
                 isLoading.dismiss();
+                Toast.makeText(SignupActivity.this, "일시적인 오류로 회원가입에 실패하였습니다. 잠시 후 다시 시도해주세요", Toast.LENGTH_SHORT).show();
             }
         });
     }

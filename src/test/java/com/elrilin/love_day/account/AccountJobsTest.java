@@ -2,6 +2,7 @@ package com.elrilin.love_day.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
@@ -121,6 +122,11 @@ public class AccountJobsTest extends ServerTest {
         tap(login.findViewById(R.id.btn_email_login_done));
         AppDriver.idleUntil(() -> "비밀번호가 일치하지 않습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!new CommonUtil().isLogin());
+
+        // Issue 19 find 4: an HTTP error reply is told like a failed request.
+        BelraNia.prefs.save(DDayPrefConf.KEY_GET_BASE_API_URL, server.baseUrl() + "gone/");
+        tap(login.findViewById(R.id.btn_email_login_done));
+        AppDriver.idleUntil(() -> "일시적인 오류로 로그인에 실패하였습니다. 잠시 후 다시 시도해주세요".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Facebook's servers can't be reached here: only the SDK's login screen starting is checked. */
@@ -137,6 +143,18 @@ public class AccountJobsTest extends ServerTest {
     @Test
     public void findPasswordShowsTheServersMessage() throws Exception {
         join("bom");
+        // Issue 19 find 3: a screen closed before the reply shows no dialog.
+        Activity left = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        type(left, R.id.input_email_address, "bom@example.com");
+        left.findViewById(R.id.btn_password_find_done).performClick();
+        left.findViewById(R.id.iv_back_btn).performClick();
+        assertTrue(left.isFinishing());
+        // The reply has come once the server has set a new password; then its callback has run.
+        AppDriver.idleUntil(() -> !"OK".equals(api().postLogin("", "bom@example.com", "pw1234", "E", "A", "", "").execute().body().getResponse()));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, latestDialog());
+
         Activity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         type(find, R.id.input_email_address, "bom@");
         find.findViewById(R.id.btn_password_find_done).performClick();

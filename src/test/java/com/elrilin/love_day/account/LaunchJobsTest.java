@@ -145,13 +145,24 @@ public class LaunchJobsTest extends ServerTest {
         openMain();
         assertEquals("로그인 정보가 만료되었습니다. 다시 로그인해주세요.", ShadowToast.getTextOfLatestToast());
         assertFalse(new CommonUtil().isLogin());
+
+        // Issue 19 find 7: an HTTP error on auto login is a failed request; the app still opens.
+        new CommonUtil().saveAccountInfo(me.getAuth().getAccessToken(), Integer.valueOf(me.getUser().getId()));
+        MockWebServer recorder = forwardingTo(server.baseUrl(), "/v1/account/auto_login");
+        DDayPrefConf.BASE_API_URL = recorder.url("/v1/").toString();
+        try {
+            openMain();
+            assertFalse(new CommonUtil().isLogin());
+        } finally {
+            recorder.shutdown();
+        }
     }
 
     @Test
     public void mainRegistersThePushIdsWithTheServer() throws Exception {
         Account.result me = join("민수");
         new CommonUtil().saveAccountInfo(me.getAuth().getAccessToken(), Integer.valueOf(me.getUser().getId()));
-        MockWebServer recorder = forwardingTo(server.baseUrl());
+        MockWebServer recorder = forwardingTo(server.baseUrl(), null);
         DDayPrefConf.BASE_API_URL = recorder.url("/v1/").toString();
         try {
             openMain();
@@ -178,9 +189,10 @@ public class LaunchJobsTest extends ServerTest {
 
     /**
      * A recording server that hands every request on to the stand-in server and returns its reply,
-     * with the stand-in's address in it (the API url of app info) turned into its own.
+     * with the stand-in's address in it (the API url of app info) turned into its own; the refused
+     * path gets an HTTP 500 instead.
      */
-    private static MockWebServer forwardingTo(String baseUrl) throws Exception {
+    private static MockWebServer forwardingTo(String baseUrl, String refused) throws Exception {
         MockWebServer recorder = new MockWebServer();
         recorder.start();
         // Read once here: a reply still on its way when shutdown() holds the server's lock can't ask for it again.
@@ -189,6 +201,7 @@ public class LaunchJobsTest extends ServerTest {
         recorder.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest r) {
+                if (r.getPath().equals(refused)) return new MockResponse().setResponseCode(500);
                 String type = r.getHeader("Content-Type");
                 RequestBody body = "GET".equals(r.getMethod()) ? null
                         : RequestBody.create(type == null ? null : MediaType.parse(type), r.getBody().clone().readByteArray());

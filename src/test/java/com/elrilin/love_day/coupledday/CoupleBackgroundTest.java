@@ -77,8 +77,10 @@ public class CoupleBackgroundTest {
     @Test
     public void ongoingNotificationShowsTheCountAndItsButtonsOpenAnniversariesOrDiary() throws Exception {
         saveCouple(94);
-        LoveDDayService service = Robolectric.buildService(LoveDDayService.class).create().startCommand(0, 1).get();
+        LoveDDayService service = Robolectric.buildService(LoveDDayService.class).create().startCommand(0, 1).startCommand(0, 2).get();
         Notification shown = shadowOf(service).getLastForegroundNotification();
+        // Issue 19 find 14: a second start replaces the notification instead of adding one.
+        assertEquals(1, notices.size());
         assertEquals("꽁냥이", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("꽁냥이이랑 95일째 사랑중♥ ", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue((shown.flags & Notification.FLAG_ONGOING_EVENT) != 0);

@@ -20,6 +20,7 @@ import com.elrilin.love_day.Activity.SettingMyLoveDDayActivity;
 import com.elrilin.love_day.Activity.setting.CustomNotification;
 import com.elrilin.love_day.AppDriver;
 import com.elrilin.love_day.Common.CommonDatePicker;
+import com.elrilin.love_day.Common.CommonUtil;
 import com.elrilin.love_day.Common.DDayPrefConf;
 import com.elrilin.love_day.Common.Image.util.photopicker.PhotoPickerActivity;
 import com.elrilin.love_day.Core.Alarm;
@@ -192,6 +193,11 @@ public class CoupleScreensTest {
         // The saved switch state is restored without offering the editor.
         assertTrue(((CompoundButton) setting.findViewById(R.id.switch_view_noti_dday)).isChecked());
         assertEquals(before, ShadowDialog.getLatestDialog());
+        // Issue 19 find 5: the sync switch shows the saved choice, on by default when logged in.
+        assertFalse(((CompoundButton) setting.findViewById(R.id.switch_sync_server)).isChecked());
+        new CommonUtil().saveAccountInfo("token", 1);
+        SettingMyLoveDDayActivity loggedIn = Robolectric.buildActivity(SettingMyLoveDDayActivity.class).setup().get();
+        assertTrue(((CompoundButton) loggedIn.findViewById(R.id.switch_sync_server)).isChecked());
 
         tap(setting.findViewById(R.id.switch_view_noti_dday));
         assertFalse(BelraNia.prefs.getBoolean(DDayPrefConf.KEY_IS_DDAY_NOTI, true));

@@ -36,10 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -215,6 +218,16 @@ public class DiaryJobsTest extends ServerTest {
         tap(create.findViewById(R.id.rl_create_diary));
         runUpload(toastIs("일시적인 오류가 발생하였습니다.. 다시 시도해주세요ㅠㅠ"));
         assertFalse(create.isFinishing());
+
+        // Issue 19 find 1: an upload that can't reach the server closes the loading dialog and says so.
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        BelraNia.prefs.save(DDayPrefConf.KEY_GET_BASE_API_URL, "http://127.0.0.1:" + closed.getLocalPort() + "/v1/");
+        ShadowToast.reset();
+        tap(create.findViewById(R.id.rl_create_diary));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        runUpload(toastIs("일시적인 오류가 발생하였습니다.. 다시 시도해주세요ㅠㅠ"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -275,6 +288,32 @@ public class DiaryJobsTest extends ServerTest {
         DetailDiaryActivity missing = open(DetailDiaryActivity.class, "999");
         AppDriver.idleUntil(missing::isFinishing);
         assertEquals("다이어리를 찾을 수 없습니다.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Issue 19 finds 2 and 16: taps on the detail and edit screens before the diary has come do nothing. */
+    @Test
+    public void tapsBeforeTheDiaryHasLoadedDoNothing() throws Exception {
+        joinLoggedIn("민수");
+        String id = addDiary("바다", 1);
+        DetailDiaryActivity detail;
+        ModifyDiaryActivity modify;
+        // A server that takes the request and never answers it.
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))) {
+            BelraNia.prefs.save(DDayPrefConf.KEY_GET_BASE_API_URL, "http://127.0.0.1:" + silent.getLocalPort() + "/v1/");
+            detail = open(DetailDiaryActivity.class, id);
+            tap(detail.findViewById(R.id.rl_top_image_layout));
+            assertEquals(null, shadowOf(detail).getNextStartedActivity());
+
+            modify = open(ModifyDiaryActivity.class, id);
+            tap(modify.findViewById(R.id.rl_delete_diary));
+            assertEquals(null, latestDialog());
+            ((EditText) modify.findViewById(R.id.et_input_title)).setText("겨울 바다");
+            ((EditText) modify.findViewById(R.id.et_input_body)).setText("추웠다");
+            tap(modify.findViewById(R.id.rl_modify_diary));
+        }
+        AppDriver.idleUntil(() -> detail.isFinishing() && modify.isFinishing());
+        BelraNia.prefs.save(DDayPrefConf.KEY_GET_BASE_API_URL, server.baseUrl());
+        assertEquals("바다", detail(id).getResult().getDiary_info().getTitle());
     }
 
     /** Issue 7 item 7: a photo added through the upload's reply can be deleted again. */

@@ -104,9 +104,12 @@ public class CreateDiaryActivity extends BaseActivity implements  View.OnClickLi
 
                 @Override
                 public void onError(String uploadId, Exception exception) {
+                    isLoading.dismiss();
+                    isUploading = false;
                     String message = "Error in upload with ID: " + uploadId + ". "
                             + exception.getLocalizedMessage();
                     CommonLogWriter.e(message + exception);
+                    Toast.makeText(CreateDiaryActivity.this, "일시적인 오류가 발생하였습니다.. 다시 시도해주세요ㅠㅠ" , Toast.LENGTH_SHORT).show();
                 }
 
                 // The loading dialog is dismissed first so it closes on every outcome. The body
@@ -116,6 +119,7 @@ public class CreateDiaryActivity extends BaseActivity implements  View.OnClickLi
                 @Override
                 public void onCompleted(String uploadId, int serverResponseCode, String serverResponseMessage) {
                     isLoading.dismiss();
+                    isUploading = false;
                     CommonLogWriter.d("오류 => " + serverResponseMessage);
                     try {
                         JSONObject jsonObject = new JSONObject(serverResponseMessage);
@@ -369,12 +373,14 @@ public class CreateDiaryActivity extends BaseActivity implements  View.OnClickLi
             // An empty string is sent when no access token is stored.
             request.addHeader("Authorization", BelraNia.prefs.getString(DDayPrefConf.KEY_MY_ACCESS_TOKEN, ""));
             request.setMaxRetries(2);
-            // If the upload cannot be started, only a toast is shown and no receiver callback
-            // follows for this uploadId.
+            // If the upload cannot be started, the dialog is closed and a toast is shown; no
+            // receiver callback follows for this uploadId.
             try {
                 UploadService.startUpload(request);
+                isUploading = true;
             } catch (Exception exc) {
                 exc.printStackTrace();
+                isLoading.dismiss();
                 Toast.makeText(this, "오류발생1", Toast.LENGTH_SHORT).show();
             }
         }

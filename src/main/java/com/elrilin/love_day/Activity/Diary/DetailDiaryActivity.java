@@ -317,6 +317,8 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
 
     @OnClick(R.id.rl_top_image_layout)
     public void previewImages() {
+        // Nothing to preview until the diary has loaded.
+        if (getDiaryInfo.getResult() == null) return;
         Intent intent = new Intent(DetailDiaryActivity.this, CommonImagePreViewActivity.class);
         // The preview always opens at the first image. URLs are the base URL plus each file name,
         // in server order.

@@ -410,8 +410,10 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
 
         try{
             UploadService.startUpload(request);
+            isUploading = true;
         } catch (Exception exc){
             exc.printStackTrace();
+            isLoading.dismiss();
             Toast.makeText(this, "오류발생1", Toast.LENGTH_SHORT).show();
         }
     }
@@ -440,6 +442,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
                     // Dismisses the dialog that uploadImages showed. The error itself is only
                     // logged.
                     isLoading.dismiss();
+                    isUploading = false;
                     String message = "Error in upload with ID: " + uploadId + ". "
                             + exception.getLocalizedMessage();
                     CommonLogWriter.e(message + exception);
@@ -450,6 +453,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
                     // The dialog is dismissed before the reply is parsed, so a bad reply still
                     // releases the screen.
                     isLoading.dismiss();
+                    isUploading = false;
                     try {
                         // The upload reply must be JSON with a "response" string and, on "OK", a
                         // "result" array of objects that each carry "fileName". A missing key or
@@ -582,6 +586,8 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
     // 다이어리 수정
     @OnClick(R.id.btn_modify_diary)
     public void editDiary() {
+        // Nothing to change until the diary has loaded.
+        if(getDiaryInfo.getResult() == null) return;
 
         // Title is checked before body, so only the first missing field is reported. Only length
         // is checked, so text of only spaces passes.
@@ -633,6 +639,8 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
     // 다이어리 삭제
     @OnClick(R.id.btn_delete_diary)
     public void deleteDiary() {
+        // Nothing to delete until the diary has loaded.
+        if(getDiaryInfo.getResult() == null) return;
 
         AlertDialog.Builder ab = new AlertDialog.Builder(ModifyDiaryActivity.this);
         ab.setTitle("안내");

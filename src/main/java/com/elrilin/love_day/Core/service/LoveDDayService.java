@@ -104,9 +104,9 @@ public class LoveDDayService extends Service {
                 .setOngoing(true)
                 .build();
 
-        // startId becomes the notification id, so the id changes with each start command.
+        // One fixed id, so each start command replaces the notification instead of adding one.
         // setOngoing keeps the notification from being swiped away.
-        startForeground(startId,
+        startForeground(constants.NOTIFICATION_ID.FOREGROUND_SERVICE,
                 notification);
 
         // The base implementation returns the sticky restart mode.
