@@ -86,6 +86,7 @@ public class MyDDayListAdapter extends RecyclerView.Adapter<MyDDayListAdapter.Vi
         // row needs.
         if (position == 0) {
             holder.rl_list_top_layout.setVisibility(View.VISIBLE);
+            holder.rl_top_banner.setVisibility(View.GONE);
             holder.rl_dday_list.setVisibility(View.GONE);
 
 

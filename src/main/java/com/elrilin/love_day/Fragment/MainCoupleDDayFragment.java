@@ -300,6 +300,7 @@ public class MainCoupleDDayFragment extends Fragment implements CoupleDDayListAd
                         endYPosition = event.getY();
                         firstDragFlag = true;
                         if( dragFlag ) {
+                            dragFlag = false;
                             if( startYPosition > endYPosition ) {
                                 if (startYPosition - endYPosition > 10) {
                                     CommonLogWriter.d("스크롤 다운");

@@ -147,8 +147,8 @@ public class MainDiaryFragment extends Fragment implements DiaryListAdapter.OnDi
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_main_diary, container, false);
         ButterKnife.bind(this, rootView);
 
-        // Login state is read once here to choose the layout. onResume checks it again on every
-        // return.
+        // Login state is read here to choose the layout. onResume checks it again on every
+        // return and swaps the layout when it changed.
         if(MainActivity.mCommonUtil.isLogin()){
             initLayout();
         }else{
@@ -211,6 +211,7 @@ public class MainDiaryFragment extends Fragment implements DiaryListAdapter.OnDi
         // Falls back to account id 0 when none is stored.
         int myAccountId = BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID, 0);
         final Call<DiaryList> call = mAppNetworkService.postGetDDay(String.valueOf(myAccountId), String.valueOf(mPage));
+        final List<DiarysModel> requestedList = mDiaryList;
 
         // Retrofit delivers this callback on the Android main thread, so views are changed
         // directly.
@@ -218,6 +219,8 @@ public class MainDiaryFragment extends Fragment implements DiaryListAdapter.OnDi
             @Override
             public void onResponse(Call<DiaryList> call, Response<DiaryList> response) {
                 MainActivity.isLoading.dismiss();
+                // A reply for a list that a resume has since replaced is dropped.
+                if(requestedList != mDiaryList) return;
                 if(response.isSuccessful()){
                     DiaryList getData = response.body();
                     // Only a body whose response equals "OK" counts as data. The total count
@@ -264,8 +267,10 @@ public class MainDiaryFragment extends Fragment implements DiaryListAdapter.OnDi
             @Override
             public void onFailure(Call<DiaryList> call, Throwable t) {
                 MainActivity.isLoading.dismiss();
+                if(requestedList != mDiaryList) return;
                 t.printStackTrace();
                 mLockListView = true;
+                Toast.makeText(mContext, "일시적으로 다이어리정보를 가져오지 못하였습니다.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -288,6 +293,8 @@ public class MainDiaryFragment extends Fragment implements DiaryListAdapter.OnDi
         rvDiaryList.setAdapter(mDiaryListAdapter);
 
         rvDiaryList.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        // Each page 1 sets the list up again, so the listener of the last setup is replaced.
+        rvDiaryList.clearOnScrollListeners();
         rvDiaryList.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -328,6 +335,7 @@ public class MainDiaryFragment extends Fragment implements DiaryListAdapter.OnDi
                         firstDragFlag = true;
 
                         if(dragFlag){
+                            dragFlag = false;
                             // The 10 px threshold filters out taps and jitter. A finger moving up,
                             // say from 500 to 480, hides the bottom bar. Moving down by more than
                             // 10 shows it.
@@ -400,9 +408,11 @@ public class MainDiaryFragment extends Fragment implements DiaryListAdapter.OnDi
         super.onResume();
 
         // When logged in, the list always reloads from page 1 on resume and the deletion flag is
-        // cleared, so a later diary detail stays open. Otherwise it reloads after a deletion, or
-        // when this instance was laid out as logged in and no detail was opened.
+        // cleared, so a later diary detail stays open. Otherwise it reloads after a deletion, and
+        // an instance laid out as logged in with no detail opened shows the login prompt again.
         if(MainActivity.mCommonUtil.isLogin()){
+            // A page laid out logged out swaps the login prompt for the list first.
+            if(!isLogin) initLayout();
             //다시 불러옴.
             GlobalApplication.DIARY_DELETE_FLAG = false;
             mDiaryList = new ArrayList<>();
@@ -419,9 +429,10 @@ public class MainDiaryFragment extends Fragment implements DiaryListAdapter.OnDi
             }else{
                 if(!isNewRefFlag){
                     if(isLogin){
-                        mDiaryList = new ArrayList<>();
-                        mPage = 1;
-                        getMyDiaryList();
+                        // Logged out since this page was laid out: the login prompt comes back
+                        // instead of a list fetched for no account.
+                        isLogin = false;
+                        notLogin();
                     }
                 }
             }

@@ -207,6 +207,7 @@ public class MainLoveDDayFragment extends Fragment {
             }
 
         } else {
+            rl_my_dday_base_layout.setVisibility(View.GONE);
             rl_not_dday_info.setVisibility(View.VISIBLE);
         }
     }

@@ -325,6 +325,7 @@ public class MainMyDDayFragment extends Fragment implements MyDDayListAdapter.On
                         firstDragFlag = true;
 
                         if(dragFlag){
+                            dragFlag = false;
                             // A drag of more than 10 pixels upward hides the bottom bar, and more
                             // than 10 downward shows it again. Smaller movements change nothing.
                             if(startYPosition > endYPosition && (startYPosition - endYPosition > 10)){
@@ -542,6 +543,7 @@ public class MainMyDDayFragment extends Fragment implements MyDDayListAdapter.On
         } else {
             mDbHelper.close();
         }
+        mCursor.close();
         return results;
     }
 
@@ -583,6 +585,7 @@ public class MainMyDDayFragment extends Fragment implements MyDDayListAdapter.On
 
         db.execSQL("DROP TABLE IF EXISTS love_day;");
         db.execSQL("create table love_day(_id integer primary key autoincrement, Title text not null, Data text not null,Memo text not null,Catagory text not null);");
+        db.close();
 
         Toast.makeText(mActivity, "마이그레이션이 완료되었습니다.", Toast.LENGTH_SHORT).show();
 

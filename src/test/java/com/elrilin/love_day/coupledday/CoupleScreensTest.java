@@ -25,6 +25,7 @@ import com.elrilin.love_day.Common.DDayPrefConf;
 import com.elrilin.love_day.Common.Image.util.photopicker.PhotoPickerActivity;
 import com.elrilin.love_day.Core.Alarm;
 import com.elrilin.love_day.Core.service.LoveDDayService;
+import com.elrilin.love_day.Fragment.MainLoveDDayFragment;
 import com.elrilin.love_day.MainActivity;
 import com.elrilin.love_day.R;
 
@@ -128,6 +129,11 @@ public class CoupleScreensTest {
         tap(main.findViewById(R.id.rl_setting_love_dday_btn));
         SettingMyLoveDDayActivity setting = Robolectric.buildActivity(SettingMyLoveDDayActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
+        // Issue 20 find 10: back before saving, the page still shows only the prompt.
+        home.pause().resume();
+        View homePage = MainLoveDDayFragment.instent.getView();
+        assertEquals(View.GONE, homePage.findViewById(R.id.rl_my_dday_base_layout).getVisibility());
+        assertEquals(View.VISIBLE, homePage.findViewById(R.id.rl_not_dday_info).getVisibility());
 
         tap(setting.findViewById(R.id.iv_setting_done));
         assertEquals("애칭을 입력해주세요!", ShadowToast.getTextOfLatestToast());

@@ -15,6 +15,7 @@ import com.elrilin.love_day.Activity.Diary.DetailDiaryActivity;
 import com.elrilin.love_day.Activity.Diary.ModifyDiaryActivity;
 import com.elrilin.love_day.Activity.WelcomeToLoginActivity;
 import com.elrilin.love_day.AppDriver;
+import com.elrilin.love_day.Common.CommonUtil;
 import com.elrilin.love_day.Common.DDayPrefConf;
 import com.elrilin.love_day.Common.Image.CommonImagePreViewActivity;
 import com.elrilin.love_day.Common.Image.util.photopicker.PhotoPickerActivity;
@@ -134,10 +135,16 @@ public class DiaryJobsTest extends ServerTest {
     public void diaryPageListsMyDiariesPageByPageAndMyPageCountsThem() throws Exception {
         joinLoggedIn("민수");
         for (int i = 1; i <= 12; i++) addDiary("일기" + i, i == 12 ? 3 : 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class).setup();
+        // Issue 20 find 31: resumed again before page 1 came; the earlier reply is dropped, not added twice.
+        opened.pause().resume().pause().resume();
+        MainActivity main = opened.get();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.rvDiaryList);
         // Page 1: the header row and the ten newest diaries.
         AppDriver.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("12", text(main.findViewById(R.id.tv_my_diary_count)));
         assertTrue(AppDriver.texts(list).contains("일기12"));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.rl_imageview_03).getVisibility());
@@ -152,13 +159,26 @@ public class DiaryJobsTest extends ServerTest {
 
     @Test
     public void loggedOutDiaryPageAsksToLogIn() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         View page = MainDiaryFragment.instent.getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_not_login).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.rvDiaryList).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.iv_create_diary).getVisibility());
         tap(page.findViewById(R.id.rl_login_btn));
         assertEquals(WelcomeToLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // Issue 20 finds 9 and 17: back on the page after a login the list shows; after a logout the prompt again.
+        joinLoggedIn("민수");
+        addDiary("산", 0);
+        controller.pause().resume();
+        AppDriver.idleUntil(() -> MainActivity.getMyDiaryList().size() == 2);
+        assertEquals(View.GONE, page.findViewById(R.id.rl_not_login).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rvDiaryList).getVisibility());
+        new CommonUtil().logout();
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_not_login).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.rvDiaryList).getVisibility());
     }
 
     @Test

@@ -82,6 +82,15 @@ public class MyDDayTest extends ServerTest {
         assertEquals("여행", text(popup.findViewById(R.id.tv_popup_detail_title)));
         assertEquals("5일 남음", text(popup.findViewById(R.id.tv_poup_detail_dday_count)));
         assertEquals(View.GONE, popup.findViewById(R.id.btn_delete).getVisibility());
+
+        // Issue 20 find 6: a row that showed the banner hides it when bound again as the top row.
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.rvEventList);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder recycled = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(recycled, 1);
+        adapter.bindViewHolder(recycled, 0);
+        assertEquals(View.GONE, recycled.itemView.findViewById(R.id.rl_top_banner).getVisibility());
     }
 
     /** Issue 7 item 2: one D-day dated today gives the daily alarm's "my D-day today" notification. */
