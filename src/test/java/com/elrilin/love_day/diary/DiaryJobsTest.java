@@ -327,6 +327,8 @@ public class DiaryJobsTest extends ServerTest {
             modify = open(ModifyDiaryActivity.class, id);
             tap(modify.findViewById(R.id.rl_delete_diary));
             assertEquals(null, latestDialog());
+            tap(modify.findViewById(R.id.iv_poto_add_btn));
+            assertEquals(null, shadowOf(modify).getNextStartedActivity());
             ((EditText) modify.findViewById(R.id.et_input_title)).setText("겨울 바다");
             ((EditText) modify.findViewById(R.id.et_input_body)).setText("추웠다");
             tap(modify.findViewById(R.id.rl_modify_diary));

@@ -580,6 +580,8 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
     // 이미지 선택
     @OnClick(R.id.iv_poto_add_btn)
     public void selectImageBtn() {
+        // Photos are added to a diary only once it has loaded.
+        if(getDiaryInfo.getResult() == null) return;
         selectImages();
     }
 
