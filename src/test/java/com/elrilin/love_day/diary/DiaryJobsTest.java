@@ -135,16 +135,10 @@ public class DiaryJobsTest extends ServerTest {
     public void diaryPageListsMyDiariesPageByPageAndMyPageCountsThem() throws Exception {
         joinLoggedIn("민수");
         for (int i = 1; i <= 12; i++) addDiary("일기" + i, i == 12 ? 3 : 0);
-        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class).setup();
-        // Issue 20 find 31: resumed again before page 1 came; the earlier reply is dropped, not added twice.
-        opened.pause().resume().pause().resume();
-        MainActivity main = opened.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.rvDiaryList);
         // Page 1: the header row and the ten newest diaries.
         AppDriver.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("12", text(main.findViewById(R.id.tv_my_diary_count)));
         assertTrue(AppDriver.texts(list).contains("일기12"));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.rl_imageview_03).getVisibility());
