@@ -218,13 +218,14 @@ public class LoginActivity extends BaseActivity {
                 // Closed first so the dialog is gone in every branch below.
                 isLoading.dismiss();
                 Account userinfo = response.body();
-                // A non-2xx reply has no body and shows the same toast as a failed request. Any
-                // other reply than API_RESULT_OK shows the server's result_msg as a toast.
+                // A non-2xx reply has no body and is handled as a failed request.
                 if(userinfo == null)
                 {
-                    Toast.makeText(LoginActivity.this, "일시적인 오류로 로그인에 실패하였습니다. 잠시 후 다시 시도해주세요", Toast.LENGTH_SHORT).show();
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
                 }
-                else if(userinfo.getResponse().equals(DDayPrefConf.API_RESULT_OK))
+                // Any reply other than API_RESULT_OK shows the server's result_msg as a toast.
+                if(userinfo.getResponse().equals(DDayPrefConf.API_RESULT_OK))
                 {
                     CommonUtil mCommonUtil = new CommonUtil();
                     // The server's user id is parsed as an int, so a non-numeric id throws

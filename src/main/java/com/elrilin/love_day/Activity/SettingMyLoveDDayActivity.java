@@ -171,7 +171,6 @@ public class SettingMyLoveDDayActivity extends BaseActivity {
 
         }
 
-
         if (mCommonUtil.isLogin()) {
             // Defaults to true when the preference was never written. The switch reflects it
             // only for logged-in users, with or without a saved D-Day.

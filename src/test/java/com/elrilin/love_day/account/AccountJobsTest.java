@@ -31,6 +31,7 @@ import static com.elrilin.love_day.AppDriver.grantPhoneState;
 import static com.elrilin.love_day.AppDriver.latestDialog;
 import static com.elrilin.love_day.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,7 +154,7 @@ public class AccountJobsTest extends ServerTest {
         AppDriver.idleUntil(() -> !"OK".equals(api().postLogin("", "bom@example.com", "pw1234", "E", "A", "", "").execute().body().getResponse()));
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, latestDialog());
+        assertNull(latestDialog());
 
         Activity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         type(find, R.id.input_email_address, "bom@");

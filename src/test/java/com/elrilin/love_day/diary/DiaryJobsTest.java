@@ -59,6 +59,7 @@ import static com.elrilin.love_day.AppDriver.tap;
 import static com.elrilin.love_day.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -316,13 +317,13 @@ public class DiaryJobsTest extends ServerTest {
             BelraNia.prefs.save(DDayPrefConf.KEY_GET_BASE_API_URL, "http://127.0.0.1:" + silent.getLocalPort() + "/v1/");
             detail = open(DetailDiaryActivity.class, id);
             tap(detail.findViewById(R.id.rl_top_image_layout));
-            assertEquals(null, shadowOf(detail).getNextStartedActivity());
+            assertNull(shadowOf(detail).getNextStartedActivity());
 
             modify = open(ModifyDiaryActivity.class, id);
             tap(modify.findViewById(R.id.rl_delete_diary));
-            assertEquals(null, latestDialog());
+            assertNull(latestDialog());
             tap(modify.findViewById(R.id.iv_poto_add_btn));
-            assertEquals(null, shadowOf(modify).getNextStartedActivity());
+            assertNull(shadowOf(modify).getNextStartedActivity());
             ((EditText) modify.findViewById(R.id.et_input_title)).setText("겨울 바다");
             ((EditText) modify.findViewById(R.id.et_input_body)).setText("추웠다");
             tap(modify.findViewById(R.id.rl_modify_diary));
