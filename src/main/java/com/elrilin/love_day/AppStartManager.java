@@ -2,6 +2,7 @@ package com.elrilin.love_day;
 
 import android.Manifest;
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -66,7 +67,7 @@ public class AppStartManager extends Activity implements OnPermissionCallback {
         mCommonUtil = new CommonUtil();
 
         // 위젯 업데이트
-        sendBroadcast(new Intent("android.appwidget.action.APPWIDGET_UPDATE"));
+        sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
 
         initService();
         // 권한 체크
@@ -482,7 +483,7 @@ public class AppStartManager extends Activity implements OnPermissionCallback {
      */
     private void migration()
     {
-        SharedPreferences pref = getSharedPreferences(DDayPrefConf.APP_PREFERENCES_NAME, 0);
+        SharedPreferences pref = getSharedPreferences(DDayPrefConf.APP_PREFERENCES_NAME, MODE_PRIVATE);
         int flag = pref.getInt(DDayPrefConf.APP_PREF_FLAG, 0);
         // 구버전 환경설정이 남아있으면 마이그레이션을 통해서 옮겨줘야함.
         if(flag == 1)
@@ -595,7 +596,7 @@ public class AppStartManager extends Activity implements OnPermissionCallback {
                 if(response.isSuccessful())
                 {
                     MyCoupleInfo getInfo = response.body();
-                    if(getInfo.getResponse().equals("OK"))
+                    if(getInfo.getResponse().equals(DDayPrefConf.API_RESULT_OK))
                     {
                         BelraNia.prefs.save(DDayPrefConf.KEY_MY_COUPLE_NAME, getInfo.getResult().getName());
                         BelraNia.prefs.save(DDayPrefConf.KEY_MY_COUPLE_PROFILE_IMG, getInfo.getResult().getUrlImageProfile());

@@ -268,9 +268,6 @@ public class MainActivity extends BaseActivity  {
         try {
             long triggerTime = mCommonUtil.setTriggerTime();
 
-            // 24시간 대기시간
-            long INTERVAL_TIME = AlarmManager.INTERVAL_HOUR * 24;
-
             // 알람매니저 설정
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
@@ -283,7 +280,7 @@ public class MainActivity extends BaseActivity  {
             PendingIntent sender = PendingIntent.getBroadcast(this, DDayPrefConf.ALARM_REQUEST_CODE, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             // RTC uses wall-clock time and does not wake the device, so a due alarm is delivered
             // when the device next wakes.
-            alarmManager.setRepeating(AlarmManager.RTC, triggerTime, INTERVAL_TIME, sender);
+            alarmManager.setRepeating(AlarmManager.RTC, triggerTime, AlarmManager.INTERVAL_DAY, sender);
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -368,14 +365,14 @@ public class MainActivity extends BaseActivity  {
 
         // A missing token is sent as null and a missing id as 0.
         final String access_token = BelraNia.prefs.getString(DDayPrefConf.KEY_MY_ACCESS_TOKEN, null);
-        final int idf = BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID, 0);
+        final int accountId = BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID, 0);
 
         // When both push ids are already cached and non-empty, registration happens at once.
         // Otherwise they are fetched from OneSignal and cached first.
         if (GlobalApplication.PUSH_KEY_GCM_ID != null && GlobalApplication.PUSH_KEY_PLAYEL_ID != null
                 && !GlobalApplication.PUSH_KEY_GCM_ID.equals("") && !GlobalApplication.PUSH_KEY_PLAYEL_ID.equals("")) {
 
-            Call<AppPushToken> call = mAppNetworkService.postAddPushKey(idf, access_token, "android", GlobalApplication.PUSH_KEY_GCM_ID, GlobalApplication.PUSH_KEY_PLAYEL_ID, "Y", "Y", "Y");
+            Call<AppPushToken> call = mAppNetworkService.postAddPushKey(accountId, access_token, "android", GlobalApplication.PUSH_KEY_GCM_ID, GlobalApplication.PUSH_KEY_PLAYEL_ID, "Y", "Y", "Y");
             call.enqueue(new Callback<AppPushToken>() {
                 @Override
                 public void onResponse(Call<AppPushToken> call, Response<AppPushToken> response) {
@@ -385,7 +382,7 @@ public class MainActivity extends BaseActivity  {
                             // result other than "OK" is ignored without a log.
                             AppPushToken getData = response.body();
 
-                            if (getData.getResponse().equals("OK")) {
+                            if (getData.getResponse().equals(DDayPrefConf.API_RESULT_OK)) {
                                 CommonLogWriter.d("푸쉬키 등록성공");
                             }
                         } catch (Exception e) {
@@ -418,7 +415,7 @@ public class MainActivity extends BaseActivity  {
                         // is set.
                         if (GlobalApplication.PUSH_KEY_GCM_ID != null && GlobalApplication.PUSH_KEY_PLAYEL_ID != null
                                 && !GlobalApplication.PUSH_KEY_GCM_ID.equals("") && !GlobalApplication.PUSH_KEY_PLAYEL_ID.equals("")) {
-                            Call<AppPushToken> call = mAppNetworkService.postAddPushKey(idf, access_token, "android", GlobalApplication.PUSH_KEY_GCM_ID, GlobalApplication.PUSH_KEY_PLAYEL_ID, "Y", "Y", "Y");
+                            Call<AppPushToken> call = mAppNetworkService.postAddPushKey(accountId, access_token, "android", GlobalApplication.PUSH_KEY_GCM_ID, GlobalApplication.PUSH_KEY_PLAYEL_ID, "Y", "Y", "Y");
                             call.enqueue(new Callback<AppPushToken>() {
                                 @Override
                                 public void onResponse(Call<AppPushToken> call, Response<AppPushToken> response) {
@@ -426,7 +423,7 @@ public class MainActivity extends BaseActivity  {
                                         try {
                                             AppPushToken getData = response.body();
 
-                                            if (getData.getResponse().equals("OK")) {
+                                            if (getData.getResponse().equals(DDayPrefConf.API_RESULT_OK)) {
                                                 CommonLogWriter.d("푸쉬키 등록성공");
                                             }
                                         } catch (Exception e) {
@@ -467,7 +464,7 @@ public class MainActivity extends BaseActivity  {
                 .getClassName());
         intent.putExtra("badge_count", 0);
         // Also reaches receivers in packages that are currently stopped.
-        intent.setFlags(0x00000020); // FLAG_INCLUDE_STOPPED_PACKAGES
+        intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 
         sendBroadcast(intent);
     }

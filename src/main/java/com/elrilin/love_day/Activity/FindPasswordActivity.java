@@ -15,6 +15,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
 import com.elrilin.love_day.Common.CommonLoadingDialog;
 import com.elrilin.love_day.Common.CommonUtil;
+import com.elrilin.love_day.Common.DDayPrefConf;
 import com.elrilin.love_day.Core.BaseActivity;
 import com.elrilin.love_day.Core.GlobalApplication;
 import com.elrilin.love_day.Network.Models.CommonMsgResult;
@@ -109,7 +110,7 @@ public class FindPasswordActivity extends BaseActivity {
                 if(response.isSuccessful())
                 {
                     CommonMsgResult getResult = response.body();
-                    if(getResult.getResponse().equals("OK")) {
+                    if(getResult.getResponse().equals(DDayPrefConf.API_RESULT_OK)) {
                         final AlertDialog.Builder ab = new AlertDialog.Builder(FindPasswordActivity.this);
                         ab.setTitle("안내");
                         ab.setMessage(getResult.getResult_msg());

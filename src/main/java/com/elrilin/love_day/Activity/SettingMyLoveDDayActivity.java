@@ -31,6 +31,7 @@ import com.elrilin.love_day.Common.CommonDatePicker;
 import com.elrilin.love_day.Common.CommonLogWriter;
 import com.elrilin.love_day.Common.CommonUtil;
 import com.elrilin.love_day.Common.DDayPrefConf;
+import com.elrilin.love_day.Common.Image.util.photopicker.PhotoPickerActivity;
 import com.elrilin.love_day.Common.Image.util.photopicker.utils.PhotoPickerIntent;
 import com.elrilin.love_day.Core.Alarm;
 import com.elrilin.love_day.Core.BaseActivity;
@@ -272,7 +273,7 @@ public class SettingMyLoveDDayActivity extends BaseActivity {
         // only the first entry is read.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
             if (data != null) {
-                photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                photos = data.getStringArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS);
             }
             if (photos != null) {
                 CommonLogWriter.d("이미지 경로 => " + photos.get(0));

@@ -1,5 +1,6 @@
 package com.elrilin.love_day.Activity;
 
+import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -284,7 +285,7 @@ public class SettingsActivity extends BaseActivity {
 
         // The stored int is a position in items below. Reordering or inserting entries changes
         // what existing saved values mean. The key spelling must stay exactly as written.
-        int defaultId = BelraNia.prefs.getInt("pref_widget_touch_wigetAction", 0);
+        int defaultId = BelraNia.prefs.getInt(DDayPrefConf.PREF_WIDGET_CLICK_ACTION, 0);
         // 선택을 바꾸지 않고 저장해도 기존 값이 유지되도록 함
         selectItem = defaultId;
 
@@ -306,9 +307,9 @@ public class SettingsActivity extends BaseActivity {
                     Toast.makeText(SettingsActivity.this, "저장되었습니다.", Toast.LENGTH_SHORT).show();
                     // selectItem is saved only on "저장". Cancelling leaves the stored preference
                     // unchanged.
-                    BelraNia.prefs.save("pref_widget_touch_wigetAction", selectItem);
+                    BelraNia.prefs.save(DDayPrefConf.PREF_WIDGET_CLICK_ACTION, selectItem);
                     // Broadcast after saving so widgets redraw and pick up the new touch action.
-                    sendBroadcast(new Intent("android.appwidget.action.APPWIDGET_UPDATE"));
+                    sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
                 }
             })
             .setNegativeButton("취소", new DialogInterface.OnClickListener() {

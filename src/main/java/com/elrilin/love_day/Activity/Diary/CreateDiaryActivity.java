@@ -22,6 +22,7 @@ import com.elrilin.love_day.Adapter.PhotoSelectListAdapter;
 import com.elrilin.love_day.Common.CommonLoadingDialog;
 import com.elrilin.love_day.Common.CommonLogWriter;
 import com.elrilin.love_day.Common.DDayPrefConf;
+import com.elrilin.love_day.Common.Image.util.photopicker.PhotoPickerActivity;
 import com.elrilin.love_day.Common.Image.util.photopicker.utils.PhotoPickerIntent;
 import com.elrilin.love_day.Common.Util.uploadservice.AbstractUploadServiceReceiver;
 import com.elrilin.love_day.Common.Util.uploadservice.UploadRequest;
@@ -124,7 +125,7 @@ public class CreateDiaryActivity extends BaseActivity implements  View.OnClickLi
                     try {
                         JSONObject jsonObject = new JSONObject(serverResponseMessage);
                         String serverResponse = jsonObject.getString("response");
-                        if(serverResponse.equals("OK")){
+                        if(serverResponse.equals(DDayPrefConf.API_RESULT_OK)){
                             Toast.makeText(CreateDiaryActivity.this, "다이어리를 작성하였습니다 ;)" , Toast.LENGTH_SHORT).show();
                             CreateDiaryActivity.this.finish();
                         }else{
@@ -463,7 +464,7 @@ public class CreateDiaryActivity extends BaseActivity implements  View.OnClickLi
         // refreshed even when no paths come back.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
             if (data != null) {
-                photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                photos = data.getStringArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS);
             }
             if (photos != null) {
                 selectedPhotos.addAll(photos);

@@ -161,7 +161,7 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
 
                     // A successful response is assumed to have a body. The status must equal "OK"
                     // exactly, case included.
-                    if (getResult.getResponse().equals("OK")) {
+                    if (getResult.getResponse().equals(DDayPrefConf.API_RESULT_OK)) {
                         getDiaryInfo = getResult;
                         initLayout();
 

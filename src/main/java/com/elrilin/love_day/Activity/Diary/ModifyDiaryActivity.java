@@ -24,6 +24,7 @@ import com.elrilin.love_day.Adapter.PhotoSelectListAdapter;
 import com.elrilin.love_day.Common.CommonLoadingDialog;
 import com.elrilin.love_day.Common.CommonLogWriter;
 import com.elrilin.love_day.Common.DDayPrefConf;
+import com.elrilin.love_day.Common.Image.util.photopicker.PhotoPickerActivity;
 import com.elrilin.love_day.Common.Image.util.photopicker.utils.PhotoPickerIntent;
 import com.elrilin.love_day.Common.Util.uploadservice.AbstractUploadServiceReceiver;
 import com.elrilin.love_day.Common.Util.uploadservice.UploadRequest;
@@ -162,7 +163,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
                     // A 2xx reply can still be refused by the server. Only "OK" fills the screen.
                     // Any other answer shows the server's message and closes, because nothing here
                     // works without the loaded diary.
-                    if(getResult.getResponse().equals("OK")) {
+                    if(getResult.getResponse().equals(DDayPrefConf.API_RESULT_OK)) {
                         getDiaryInfo = getResult;
                         defaultInit();
                     } else {
@@ -461,7 +462,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
                         // error toast.
                         JSONObject jsonObject = new JSONObject(serverResponseMessage);
                         String getRespond = jsonObject.getString("response");
-                        if(getRespond.equals("OK")) {
+                        if(getRespond.equals(DDayPrefConf.API_RESULT_OK)) {
                             Toast.makeText(ModifyDiaryActivity.this, "이미지가 등록되었습니다 ;)", Toast.LENGTH_SHORT).show();
                             JSONArray getResult = jsonObject.getJSONArray("result");
                             for(int i = 0; i < getResult.length(); i++) {
@@ -561,7 +562,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
         // an empty selection does nothing, so the loading dialog is not shown.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
             if (data != null) {
-                photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                photos = data.getStringArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS);
             }
             if(photos != null) {
                 uploadNowImages.addAll(photos);
@@ -616,7 +617,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
                         Diary getResult = response.body();
                         // Only an "OK" answer closes the screen. Any other answer shows the
                         // server's message and keeps the user's edits open for another try.
-                        if(getResult.getResponse().equals("OK")) {
+                        if(getResult.getResponse().equals(DDayPrefConf.API_RESULT_OK)) {
                             // A successful edit sets the shared delete flag back to false.
                             // deleteDiary sets it to true on success.
                             GlobalApplication.DIARY_DELETE_FLAG = false;

@@ -236,7 +236,7 @@ public class DataManager extends BaseActivity {
                     CommonMsgResult getResult = response.body();
 
                     // Only the exact string "OK" counts as success.
-                    if(getResult.getResponse().equals("OK")){
+                    if(getResult.getResponse().equals(DDayPrefConf.API_RESULT_OK)){
                         // 연결 해제 성공시 앱 재시작
                         Toast.makeText(DataManager.this,"앱을 다시 시작합니다 :)",Toast.LENGTH_SHORT).show();
                         Intent reStartActivity = new Intent(DataManager.this, AppStartManager.class);
