@@ -52,7 +52,7 @@ public class AppStartManager extends Activity implements OnPermissionCallback {
     private boolean isSingle;
     private PermissionHelper permissionHelper;
 
-    private AlertDialog builder;
+    private AlertDialog permissionDialog;
 
     AppDefaultRestClient<AppNetworkService> ddayAppRestClient;
     AppInfoDefaultRestClient<AppinfoService> ddayAppinfoRestClient;
@@ -443,37 +443,37 @@ public class AppStartManager extends Activity implements OnPermissionCallback {
     }
 
     /**
-     * Both overloads share the one dialog in builder. It is created on the first call, and every
+     * Both overloads share one dialog, permissionDialog. It is created on the first call, and every
      * later call overwrites its positive button and message, so the last caller's permission wins.
      */
     public AlertDialog getAlertDialog(final String[] permissions, String permissionName) {
-        if (builder == null) builder = new AlertDialog.Builder(this)
+        if (permissionDialog == null) permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("권한동의 찜찜하시죠?")
                 .create();
 
         // The positive button re-requests the permission after the explanation.
-        builder.setButton(AlertDialog.BUTTON_POSITIVE, "다시 확인하기", new DialogInterface.OnClickListener() {
+        permissionDialog.setButton(AlertDialog.BUTTON_POSITIVE, "다시 확인하기", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 permissionHelper.requestAfterExplanation(permissions);
             }
         });
-        builder.setMessage("충분히 이해해요, 저희도 다른앱 사용할때 권한동의 불안합니다ㅠㅠ\n하지만 일부 기능구현을 위해서 어쩔 수 없이 필요해요ㅠ\n사용 권한에 대한 상세설명은 FAQ에 적어두었으니 오해말아주세요! (" + permissionName + ")");
-        return builder;
+        permissionDialog.setMessage("충분히 이해해요, 저희도 다른앱 사용할때 권한동의 불안합니다ㅠㅠ\n하지만 일부 기능구현을 위해서 어쩔 수 없이 필요해요ㅠ\n사용 권한에 대한 상세설명은 FAQ에 적어두었으니 오해말아주세요! (" + permissionName + ")");
+        return permissionDialog;
     }
 
     public AlertDialog getAlertDialog(final String permission) {
-        if (builder == null) builder = new AlertDialog.Builder(this)
+        if (permissionDialog == null) permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("권한동의 찜찜하시죠?")
                 .create();
-        builder.setButton(AlertDialog.BUTTON_POSITIVE, "다시 확인하기", new DialogInterface.OnClickListener() {
+        permissionDialog.setButton(AlertDialog.BUTTON_POSITIVE, "다시 확인하기", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 permissionHelper.requestAfterExplanation(permission);
             }
         });
-        builder.setMessage("충분히 이해해요, 저희도 다른앱 사용할때 권한동의 불안합니다ㅠㅠ\n하지만 일부 기능구현을 위해서 어쩔 수 없이 필요해요ㅠ\n사용 권한에 대한 상세설명은 FAQ에 적어두었으니 오해말아주세요! (" + permission + ")");
-        return builder;
+        permissionDialog.setMessage("충분히 이해해요, 저희도 다른앱 사용할때 권한동의 불안합니다ㅠㅠ\n하지만 일부 기능구현을 위해서 어쩔 수 없이 필요해요ㅠ\n사용 권한에 대한 상세설명은 FAQ에 적어두었으니 오해말아주세요! (" + permission + ")");
+        return permissionDialog;
     }
 
     /**

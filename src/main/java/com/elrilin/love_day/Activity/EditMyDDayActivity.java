@@ -83,7 +83,7 @@ public class EditMyDDayActivity extends BaseActivity implements View.OnClickList
     /**
      * Used for its id and its original start day. This screen never modifies it.
      */
-    private CustomeDDayResult getOrgData;
+    private CustomeDDayResult originalDDay;
 
     AppDefaultRestClient<AppNetworkService> ddayAppRestClient;
     private AppNetworkService mAppNetworkService;
@@ -111,20 +111,20 @@ public class EditMyDDayActivity extends BaseActivity implements View.OnClickList
         this.rl_feeling_middle.setOnClickListener(this);
         this.rl_feeling_verylow.setOnClickListener(this);
 
-        getOrgData = GlobalApplication.editMyDDayTempData;
-        selectDateString = getOrgData.getStartDay();
-        et_memo.setText(getOrgData.getMsg());
-        et_title.setText(getOrgData.getTitle());
+        originalDDay = GlobalApplication.editMyDDayTempData;
+        selectDateString = originalDDay.getStartDay();
+        et_memo.setText(originalDDay.getMsg());
+        et_title.setText(originalDDay.getTitle());
         // Throws NumberFormatException if the stored feeling is not a decimal integer.
-        selectFeelingId = Integer.valueOf(getOrgData.getFeeling());
-        tv_select_date.setText(mCommonUtil.DateToInfoDateString(getOrgData.getStartDay()));
+        selectFeelingId = Integer.valueOf(originalDDay.getFeeling());
+        tv_select_date.setText(mCommonUtil.DateToInfoDateString(originalDDay.getStartDay()));
 
         // A negative d_day picks the "until" message, which prints the days left without a sign,
         // and zero or more picks the "passed" one.
         if (mCommonUtil.d_day(selectDateString, this) < 0)
-            tv_dday_count.setText("기념일까지 "+mCommonUtil.getCommonDDay(getOrgData.getStartDay(), this)+"일 남았어요.");
+            tv_dday_count.setText("기념일까지 "+mCommonUtil.getCommonDDay(originalDDay.getStartDay(), this)+"일 남았어요.");
         else
-            tv_dday_count.setText("기념일이 "+mCommonUtil.d_day(getOrgData.getStartDay(), this)+"일이 지났어요.");
+            tv_dday_count.setText("기념일이 "+mCommonUtil.d_day(originalDDay.getStartDay(), this)+"일이 지났어요.");
 
         // A score outside 1 to 5 leaves the icons as the layout defines them. That score is also
         // kept and sent on save.
@@ -260,7 +260,7 @@ public class EditMyDDayActivity extends BaseActivity implements View.OnClickList
         selectDataActivity.putExtra("type", "mydday");
         // Always seeds the picker with the stored start day, even if another date was chosen
         // earlier on this screen.
-        selectDataActivity.putExtra("value", getOrgData.getStartDay());
+        selectDataActivity.putExtra("value", originalDDay.getStartDay());
         startActivityForResult(selectDataActivity, 1010);
     }
 
@@ -268,14 +268,14 @@ public class EditMyDDayActivity extends BaseActivity implements View.OnClickList
      * Sends a modification of the record under its original id. The access id falls back to 0 when
      * the preference is unset.
      */
-    private void addMyDDay(CustomeDDayResult data){
+    private void modifyMyDDay(CustomeDDayResult data){
         ddayAppRestClient = new AppDefaultRestClient<AppNetworkService>();
         mAppNetworkService = ddayAppRestClient.getClient(AppNetworkService.class);
         // Shown before the request and dismissed in both callbacks, so each path must keep its
         // dismiss.
         isLoading.show();
         Call<CustomeDDay> call = mAppNetworkService.postModifyMyCustomerDDay(
-            getOrgData.getId(),
+            originalDDay.getId(),
             String.valueOf(BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID, 0)),
             data.getTitle(),
             data.getMsg(),
@@ -324,7 +324,7 @@ public class EditMyDDayActivity extends BaseActivity implements View.OnClickList
             setData.setTitle(et_title.getText().toString().trim());
             setData.setMsg(et_memo.getText().toString().trim());
             setData.setStartDay(this.selectDateString);
-            addMyDDay(setData);
+            modifyMyDDay(setData);
         }
     }
 }

@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity {
     private AppNetworkService mAppNetworkService;
 
     private CallbackManager callbackManager;
-    JSONObject getFacebookUserObject;
+    JSONObject facebookUserObject;
     @BindView(R.id.btn_login_facebook)
     Button btn_login_facebook;
     @BindView(R.id.iv_background_img)
@@ -75,13 +75,13 @@ public class LoginActivity extends BaseActivity {
     @OnClick(R.id.btn_login_facebook)
     public void facebookLoginBtn()
     {
-        isLoginFacebook();
+        loginWithFacebook();
     }
     @OnClick(R.id.btn_join_email)
     public void emailJoinBtn()
     {
-        Intent IntentLoginWithEmailActivity = new Intent(LoginActivity.this, SignupActivity.class);
-        startActivity(IntentLoginWithEmailActivity);
+        Intent intent = new Intent(LoginActivity.this, SignupActivity.class);
+        startActivity(intent);
     }
 
     @OnClick(R.id.btn_email_login_done)
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
      * login. Registering the callback after the login request still works, because the result only
      * comes back later through onActivityResult.
      */
-    private void isLoginFacebook()
+    private void loginWithFacebook()
     {
         FacebookSdk.sdkInitialize(getApplicationContext());
         callbackManager = CallbackManager.Factory.create();
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity {
                     object.getString("gender");
                     String snsId = object.getString("id");
                     // The object is stored only after all four fields were read.
-                    getFacebookUserObject = object;
+                    facebookUserObject = object;
                     // Facebook login sends the name and email with an empty password, type "F",
                     // the Facebook user id and the access token.
                     login(name, email, "", "F", snsId, accessToken.getToken());
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // callbackManager is set only in isLoginFacebook, so this forwarding expects the Facebook
+        // callbackManager is set only in loginWithFacebook, so this forwarding expects the Facebook
         // flow to have been started first.
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }

@@ -71,7 +71,7 @@ public class SignupActivity extends BaseActivity {
     @BindView(R.id.iv_background_img)
     ImageView iv_background_img;
 
-    private AlertDialog builder;
+    private AlertDialog alreadyMemberDialog;
     private CallbackManager callbackManager;
 
     AppDefaultRestClient<AppNetworkService> ddayRestClient;
@@ -82,7 +82,7 @@ public class SignupActivity extends BaseActivity {
     /**
      * Last Graph "me" response; set only just before the Facebook sign-up request is sent.
      */
-    JSONObject getFacebookUserObject;
+    JSONObject facebookUserObject;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -215,21 +215,21 @@ public class SignupActivity extends BaseActivity {
      * every call.
      */
     public AlertDialog getAlertDialog() {
-        if (builder == null) builder = new AlertDialog.Builder(this).setTitle("안내").create();
-        builder.setButton(AlertDialog.BUTTON_POSITIVE , "로그인하기", new DialogInterface.OnClickListener() {
+        if (alreadyMemberDialog == null) alreadyMemberDialog = new AlertDialog.Builder(this).setTitle("안내").create();
+        alreadyMemberDialog.setButton(AlertDialog.BUTTON_POSITIVE , "로그인하기", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // Finishing first keeps this screen out of the back stack behind LoginActivity.
                 finish();
                 startActivity(new Intent(SignupActivity.this, LoginActivity.class));
             }
         });
-        builder.setButton(AlertDialog.BUTTON_NEGATIVE , "취소", new DialogInterface.OnClickListener() {
+        alreadyMemberDialog.setButton(AlertDialog.BUTTON_NEGATIVE , "취소", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.setMessage("우와!\n이미 너와나디데이 가족이세요!\n지금바로 로그인해보시겠어요?");
-        return builder;
+        alreadyMemberDialog.setMessage("우와!\n이미 너와나디데이 가족이세요!\n지금바로 로그인해보시겠어요?");
+        return alreadyMemberDialog;
     }
 
     /**
@@ -259,14 +259,14 @@ public class SignupActivity extends BaseActivity {
 
     @OnClick(R.id.btn_login_facebook)
     public void facebookLoginBtn(){
-        isLoginFacebook();
+        loginWithFacebook();
     }
 
     /**
      * A new CallbackManager is made on each tap, and the callback is registered after login
      * starts. The result comes back through onActivityResult. Cancel and error are only logged.
      */
-    private void isLoginFacebook(){
+    private void loginWithFacebook(){
         FacebookSdk.sdkInitialize(getApplicationContext());
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile","email"));
@@ -304,7 +304,7 @@ public class SignupActivity extends BaseActivity {
                             // Required field: throws when the user declined to share it
                             object.getString("gender");
                             String id = object.getString("id");
-                            getFacebookUserObject = object;
+                            facebookUserObject = object;
                             // Facebook sign-up: empty password, Graph picture URL built from the
                             // id, "F" as type_service_platform, and the Facebook id and token as
                             // sns credentials.

@@ -99,8 +99,8 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
      */
     private static String DIARY_ID = null;
 
-    private Diary getDiaryInfo;
-    private List<DiarysModel> getMyDiaryList;
+    private Diary diaryInfo;
+    private List<DiarysModel> moreDiaryList;
 
     private ImageLIstViewAdapter imageListAdapter;
     private MoreDiaryListAdapter mMoreDiaryListAdapter;
@@ -128,7 +128,7 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
 
         if (DIARY_ID != null){
             // Starts as an empty Diary and is replaced only by a response whose status is "OK".
-            getDiaryInfo = new Diary();
+            diaryInfo = new Diary();
             getDiaryInfo(DIARY_ID);
         } else {
             Toast.makeText(DetailDiaryActivity.this, "잘못된 접근입니다.", Toast.LENGTH_SHORT).show();
@@ -148,9 +148,9 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
         mAppNetworkService = ddayAppRestClient.getClient(AppNetworkService.class);
 
         // A missing preference falls back to 0, so the request is sent with "0".
-        String AccointID = String.valueOf(BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID, 0));
+        String accountId = String.valueOf(BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID, 0));
 
-        Call<Diary> call = mAppNetworkService.postDiaryDetail(AccointID, id);
+        Call<Diary> call = mAppNetworkService.postDiaryDetail(accountId, id);
         call.enqueue(new Callback<Diary>() {
 
             @Override
@@ -162,7 +162,7 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
                     // A successful response is assumed to have a body. The status must equal "OK"
                     // exactly, case included.
                     if (getResult.getResponse().equals(DDayPrefConf.API_RESULT_OK)) {
-                        getDiaryInfo = getResult;
+                        diaryInfo = getResult;
                         initLayout();
 
                     } else {
@@ -195,7 +195,7 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
         int avatarSize = getResources().getDimensionPixelSize(R.dimen.user_profile_avatar_size_65);
 
         Picasso.with(DetailDiaryActivity.this)
-                .load(getDiaryInfo.getResult().getDiary_info().getProfileImage())
+                .load(diaryInfo.getResult().getDiary_info().getProfileImage())
                 .placeholder(R.color.img_loding_placeholder)
                 .error(R.color.img_loding_placeholder)
                 .resize(avatarSize, avatarSize)
@@ -203,15 +203,15 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
                 .transform(new CircleTransformation())
                 .into(iv_travel_user_profile_image);
 
-        tv_travel_body.setText(getDiaryInfo.getResult().getDiary_info().getBodyText());
-        tv_travel_review_title.setText(getDiaryInfo.getResult().getDiary_info().getTitle());
-        tv_travel_user_name.setText(getDiaryInfo.getResult().getDiary_info().getUserName());
-        tv_travel_date.setText(mCommonutil.formatTimeString(getDiaryInfo.getResult().getDiary_info().getRegDate()));
-        tv_travel_catagory.setText(getDiaryInfo.getResult().getDiary_info().getFeelingName());
+        tv_travel_body.setText(diaryInfo.getResult().getDiary_info().getBodyText());
+        tv_travel_review_title.setText(diaryInfo.getResult().getDiary_info().getTitle());
+        tv_travel_user_name.setText(diaryInfo.getResult().getDiary_info().getUserName());
+        tv_travel_date.setText(mCommonutil.formatTimeString(diaryInfo.getResult().getDiary_info().getRegDate()));
+        tv_travel_catagory.setText(diaryInfo.getResult().getDiary_info().getFeelingName());
 
         // The thumbnail strip is shown only for two or more images. A single image already fills
         // iv_main_image.
-        if (getDiaryInfo.getResult().getImages().size() > 1) {
+        if (diaryInfo.getResult().getImages().size() > 1) {
             //이미지가 여러 장일때.
             ViewGroup.LayoutParams params = rl_image_list_layout.getLayoutParams();
             params.height = CommonUtil.dpToPx(100);
@@ -219,7 +219,7 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
             rl_image_list_layout.setVisibility(View.VISIBLE);
 
             rvImageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            imageListAdapter = new ImageLIstViewAdapter(this, getDiaryInfo.getResult().getDiary_info().getImageBaseUrl(), getDiaryInfo.getResult().getImages());
+            imageListAdapter = new ImageLIstViewAdapter(this, diaryInfo.getResult().getDiary_info().getImageBaseUrl(), diaryInfo.getResult().getImages());
             imageListAdapter.setOnImageItemClickListener(this);
             rvImageList.setAdapter(imageListAdapter);
 
@@ -235,10 +235,10 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
 
         // The first image becomes the main image. With zero images, iv_main_image keeps its
         // placeholder or its earlier picture.
-        if (getDiaryInfo.getResult().getImages().size() != 0) {
+        if (diaryInfo.getResult().getImages().size() != 0) {
             //메인 이미지 가져오기
             Picasso.with(DetailDiaryActivity.this)
-                    .load(getDiaryInfo.getResult().getDiary_info().getImageBaseUrl() + getDiaryInfo.getResult().getImages().get(0).getFileName())
+                    .load(diaryInfo.getResult().getDiary_info().getImageBaseUrl() + diaryInfo.getResult().getImages().get(0).getFileName())
                     .fit()
                     .placeholder(R.color.img_loding_placeholder)
                     .centerCrop()
@@ -248,7 +248,7 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
         // Other diaries are taken from MainActivity. Null entries, entries with a null id and the
         // diary on screen are skipped. If nothing remains, or anything throws, the empty-list
         // placeholder is shown instead.
-        getMyDiaryList = new ArrayList<DiarysModel>();
+        moreDiaryList = new ArrayList<DiarysModel>();
 
         try {
             if (MainActivity.getMyDiaryList() != null) {
@@ -256,14 +256,14 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
                 if (tempDiary != null) {
                     for (int i = 0; i < tempDiary.size(); i++) {
                         if (tempDiary.get(i) != null && tempDiary.get(i).getId() != null) {
-                            if (!tempDiary.get(i).getId().equals(getDiaryInfo.getResult().getDiary_info().getId())){
-                                getMyDiaryList.add(tempDiary.get(i));
+                            if (!tempDiary.get(i).getId().equals(diaryInfo.getResult().getDiary_info().getId())){
+                                moreDiaryList.add(tempDiary.get(i));
                             }
                         }
                     }
 
-                    if (getMyDiaryList != null && getMyDiaryList.size() != 0) {
-                        setMoreList(getMyDiaryList);
+                    if (moreDiaryList != null && moreDiaryList.size() != 0) {
+                        setMoreList(moreDiaryList);
                         not_trackback_travel_list.setVisibility(View.GONE);
                     } else {
                         not_trackback_travel_list.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
         int myAccountID = BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID, 0);
         // getAccountId must be a decimal integer string. The Integer is unboxed, so == compares
         // numbers. For example, "12" matches a stored 12.
-        if (Integer.valueOf(getDiaryInfo.getResult().getDiary_info().getAccountId()) == myAccountID) {
+        if (Integer.valueOf(diaryInfo.getResult().getDiary_info().getAccountId()) == myAccountID) {
             rl_edit_btn.setVisibility(View.VISIBLE);
         } else {
             rl_edit_btn.setVisibility(View.GONE);
@@ -318,15 +318,15 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
     @OnClick(R.id.rl_top_image_layout)
     public void previewImages() {
         // Nothing to preview until the diary has loaded.
-        if (getDiaryInfo.getResult() == null) return;
+        if (diaryInfo.getResult() == null) return;
         Intent intent = new Intent(DetailDiaryActivity.this, CommonImagePreViewActivity.class);
         // The preview always opens at the first image. URLs are the base URL plus each file name,
         // in server order.
         intent.putExtra("current_item", 0);
 
         ArrayList<String> imageList = new ArrayList<>();
-        for (int i = 0; i < getDiaryInfo.getResult().getImages().size(); i++) {
-            imageList.add(getDiaryInfo.getResult().getDiary_info().getImageBaseUrl() + getDiaryInfo.getResult().getImages().get(i).getFileName());
+        for (int i = 0; i < diaryInfo.getResult().getImages().size(); i++) {
+            imageList.add(diaryInfo.getResult().getDiary_info().getImageBaseUrl() + diaryInfo.getResult().getImages().get(i).getFileName());
         }
 
         intent.putStringArrayListExtra("photos", imageList);
@@ -334,10 +334,10 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
     }
 
     @Override
-    public void onImageItemClick(View v, List<Diaryimages> ImageInfo, int postion) {
-        if (ImageInfo != null) {
+    public void onImageItemClick(View v, List<Diaryimages> imageInfo, int postion) {
+        if (imageInfo != null) {
             Picasso.with(DetailDiaryActivity.this)
-                    .load(getDiaryInfo.getResult().getDiary_info().getImageBaseUrl() + ImageInfo.get(postion).getFileName())
+                    .load(diaryInfo.getResult().getDiary_info().getImageBaseUrl() + imageInfo.get(postion).getFileName())
                     .fit()
                     .placeholder(R.color.img_loding_placeholder)
                     .centerCrop()
@@ -348,8 +348,8 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
         intent.putExtra("current_item", postion);
 
         ArrayList<String> imageList = new ArrayList<>();
-        for (int i = 0; i < ImageInfo.size(); i++) {
-            imageList.add(getDiaryInfo.getResult().getDiary_info().getImageBaseUrl() + ImageInfo.get(i).getFileName());
+        for (int i = 0; i < imageInfo.size(); i++) {
+            imageList.add(diaryInfo.getResult().getDiary_info().getImageBaseUrl() + imageInfo.get(i).getFileName());
         }
 
         intent.putStringArrayListExtra("photos", imageList);
@@ -383,7 +383,7 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
         // reload.
         editFlag = true;
         Intent startEdit = new Intent(DetailDiaryActivity.this, ModifyDiaryActivity.class);
-        startEdit.putExtra("id", getDiaryInfo.getResult().getDiary_info().getId());
+        startEdit.putExtra("id", diaryInfo.getResult().getDiary_info().getId());
         startActivity(startEdit);
     }
 

@@ -106,7 +106,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
 
     @BindView(R.id.tv_change_image_no) TextView tv_change_image_no;
 
-    private Diary getDiaryInfo;
+    private Diary diaryInfo;
 
     PhotoSelectListAdapter photoAdapter; // 선택된 이미지 리스트 어뎁터
     AppDefaultRestClient<AppNetworkService> ddayAppRestClient;
@@ -137,7 +137,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
         if(getId != null) {
             // Empty placeholder until the detail request replaces it. Code that reads getResult()
             // must only run after defaultInit.
-            getDiaryInfo = new Diary();
+            diaryInfo = new Diary();
             getDiaryInfo(getId);
         } else {
             Toast.makeText(this, "잘못된 접근입니다.", Toast.LENGTH_SHORT).show();
@@ -152,9 +152,9 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
         ddayAppRestClient = new AppDefaultRestClient<>();
         mAppNetworkService = ddayAppRestClient.getClient(AppNetworkService.class);
         // A missing stored account id is sent as "0".
-        String AccointID = String.valueOf(BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID ,0));
+        String accountId = String.valueOf(BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID ,0));
 
-        Call<Diary> call = mAppNetworkService.postDiaryDetail(AccointID, id);
+        Call<Diary> call = mAppNetworkService.postDiaryDetail(accountId, id);
         call.enqueue(new Callback<Diary>() {
             @Override
             public void onResponse(Call<Diary> call, Response<Diary> response) {
@@ -164,7 +164,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
                     // Any other answer shows the server's message and closes, because nothing here
                     // works without the loaded diary.
                     if(getResult.getResponse().equals(DDayPrefConf.API_RESULT_OK)) {
-                        getDiaryInfo = getResult;
+                        diaryInfo = getResult;
                         defaultInit();
                     } else {
                         Toast.makeText(ModifyDiaryActivity.this, getResult.getResult_msg(), Toast.LENGTH_SHORT).show();
@@ -197,8 +197,8 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
         // example base "B/" and "x.jpg" give "B/x.jpg". Entry i here matches entry i of
         // getImages(), and onImageDeleteClick depends on that to find the file to delete from a
         // list position.
-        for(int i = 0; i < getDiaryInfo.getResult().getImages().size(); i++) {
-            selectedPhotos.add(getDiaryInfo.getResult().getDiary_info().getImageBaseUrl() + getDiaryInfo.getResult().getImages().get(i).getFileName());
+        for(int i = 0; i < diaryInfo.getResult().getImages().size(); i++) {
+            selectedPhotos.add(diaryInfo.getResult().getDiary_info().getImageBaseUrl() + diaryInfo.getResult().getImages().get(i).getFileName());
         }
 
 
@@ -223,14 +223,14 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
         rl_feeling_middle.setOnClickListener(this);
         rl_feeling_verylow.setOnClickListener(this);
 
-        et_input_body.setText(getDiaryInfo.getResult().getDiary_info().getBodyText());
-        et_input_title.setText(getDiaryInfo.getResult().getDiary_info().getTitle());
+        et_input_body.setText(diaryInfo.getResult().getDiary_info().getBodyText());
+        et_input_title.setText(diaryInfo.getResult().getDiary_info().getTitle());
 
         // Feeling ids run from 1 (very low) to 5 (very good), with exactly one marker shown. An id
         // outside 1 to 5 matches no case, so selectFeelingId stays at its default 5 and the
         // markers are left as they are. A non-numeric value makes Integer.valueOf throw
         // NumberFormatException.
-        switch (Integer.valueOf(getDiaryInfo.getResult().getDiary_info().getFeelingId())) {
+        switch (Integer.valueOf(diaryInfo.getResult().getDiary_info().getFeelingId())) {
             case 1: iv_feeling_good.setVisibility(View.GONE);
                 iv_feeling_verygood.setVisibility(View.GONE);
                 iv_feeling_low.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
             request.addFileToUpload(imageList.get(i), "images", "select_img"+i, "image/jpeg");
 
         request.addParameter("account_id", String.valueOf(BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID, 0)));
-        request.addParameter("diary_id", getDiaryInfo.getResult().getDiary_info().getId());
+        request.addParameter("diary_id", diaryInfo.getResult().getDiary_info().getId());
 
         request.setNotificationConfig(R.drawable.ic_notification_logo,
                 getString(R.string.app_name),
@@ -470,11 +470,11 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
                                 // Uploaded images are added in the same base URL plus file name
                                 // form that defaultInit uses, and to the diary's image list, so
                                 // positions keep matching for deletes.
-                                selectedPhotos.add(getDiaryInfo.getResult().getDiary_info().getImageBaseUrl() + tempItem.getString("fileName"));
+                                selectedPhotos.add(diaryInfo.getResult().getDiary_info().getImageBaseUrl() + tempItem.getString("fileName"));
                                 Diaryimages addedImage = new Diaryimages();
                                 addedImage.setFileName(tempItem.getString("fileName"));
-                                addedImage.setCoupleDiaryId(getDiaryInfo.getResult().getDiary_info().getId());
-                                getDiaryInfo.getResult().getImages().add(addedImage);
+                                addedImage.setCoupleDiaryId(diaryInfo.getResult().getDiary_info().getId());
+                                diaryInfo.getResult().getImages().add(addedImage);
                             }
                             photoAdapter.notifyDataSetChanged();
                         } else {
@@ -506,7 +506,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
                 int accountID = BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID, 0);
                 // The image to delete is looked up by the clicked position in the diary's image
                 // list, not by its displayed path.
-                final Diaryimages getImage = getDiaryInfo.getResult().getImages().get(postion);
+                final Diaryimages getImage = diaryInfo.getResult().getImages().get(postion);
                 Call<Diaryimages> call = mAppNetworkService.postDeleteDiaryImage(String.valueOf(accountID), getImage.getFileName(), getImage.getCoupleDiaryId());
                 call.enqueue(new Callback<Diaryimages>() {
                     @Override
@@ -515,7 +515,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
                             // Removes the same position from both the shown paths and the diary's
                             // image list, so positions keep matching for later deletes.
                             selectedPhotos.remove(postion);
-                            getDiaryInfo.getResult().getImages().remove(postion);
+                            diaryInfo.getResult().getImages().remove(postion);
 
                             photoAdapter.notifyDataSetChanged();
                             Toast.makeText(ModifyDiaryActivity.this, "이미지가 삭제되었습니다.", Toast.LENGTH_SHORT).show();
@@ -582,7 +582,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
     @OnClick(R.id.iv_poto_add_btn)
     public void selectImageBtn() {
         // Photos are added to a diary only once it has loaded.
-        if(getDiaryInfo.getResult() == null) return;
+        if(diaryInfo.getResult() == null) return;
         selectImages();
     }
 
@@ -590,7 +590,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
     @OnClick(R.id.btn_modify_diary)
     public void editDiary() {
         // Nothing to change until the diary has loaded.
-        if(getDiaryInfo.getResult() == null) return;
+        if(diaryInfo.getResult() == null) return;
 
         // Title is checked before body, so only the first missing field is reported. Only length
         // is checked, so text of only spaces passes.
@@ -607,7 +607,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
             // them.
             String weather_id = "9";
             String is_noti = "Y";
-            String diary_id = getDiaryInfo.getResult().getDiary_info().getId();
+            String diary_id = diaryInfo.getResult().getDiary_info().getId();
 
             Call<Diary> call = mAppNetworkService.postModifyTextCoupleDiary(diary_id, account_id, title, text_body, feeling_id, weather_id, is_noti);
             call.enqueue(new Callback<Diary>() {
@@ -643,7 +643,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
     @OnClick(R.id.btn_delete_diary)
     public void deleteDiary() {
         // Nothing to delete until the diary has loaded.
-        if(getDiaryInfo.getResult() == null) return;
+        if(diaryInfo.getResult() == null) return;
 
         AlertDialog.Builder ab = new AlertDialog.Builder(ModifyDiaryActivity.this);
         ab.setTitle("안내");
@@ -657,7 +657,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
                 int accountID = BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID ,0);
                 // The diary is deleted by the id taken from the loaded detail, not from the intent
                 // extra.
-                Call<DiarysModel> call = mAppNetworkService.postDeleteDiary(String.valueOf(accountID), getDiaryInfo.getResult().getDiary_info().getId());
+                Call<DiarysModel> call = mAppNetworkService.postDeleteDiary(String.valueOf(accountID), diaryInfo.getResult().getDiary_info().getId());
                 call.enqueue(new Callback<DiarysModel>() {
                     @Override
                     public void onResponse(Call<DiarysModel> call, Response<DiarysModel> response) {

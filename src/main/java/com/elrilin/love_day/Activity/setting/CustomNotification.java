@@ -98,10 +98,10 @@ public class CustomNotification extends BaseActivity {
         // preview.
         TextWatcher etNotiTitleWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) { }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 notiTitle = charSequence.toString();
                 tv_noti_ex_title.setText(notiTitle);
             }
@@ -112,15 +112,15 @@ public class CustomNotification extends BaseActivity {
 
         TextWatcher etNotiStartTextWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) { }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 startText = charSequence.toString();
                 // Reads the current endText field, so changes already made in the end box stay in
                 // the preview.
-                String textType = charSequence.toString()+""+ddayCount+""+endText;
-                tv_noti_ex_subtitle.setText(textType);
+                String subtitle = charSequence.toString()+""+ddayCount+""+endText;
+                tv_noti_ex_subtitle.setText(subtitle);
 
             }
 
@@ -130,13 +130,13 @@ public class CustomNotification extends BaseActivity {
 
         TextWatcher etNotiEndTextWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) { }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 endText = charSequence.toString();
-                String textType = startText+""+ddayCount+""+charSequence.toString();
-                tv_noti_ex_subtitle.setText(textType);
+                String subtitle = startText+""+ddayCount+""+charSequence.toString();
+                tv_noti_ex_subtitle.setText(subtitle);
 
             }
 
