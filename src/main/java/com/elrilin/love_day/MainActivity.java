@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity  {
 
     @BindView(R.id.appBarLayout) AppBarLayout appBarLayout;
 
-    public static CommonLoadingDialog isLoading;
+    public static CommonLoadingDialog loadingDialog;
 
     public static Tracker mTracker;
 
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity  {
         setContentView(R.layout.activity_main);
 
         mCommonUtil = new CommonUtil();
-        isLoading = new CommonLoadingDialog(this, true);
+        loadingDialog = new CommonLoadingDialog(this, true);
         backPressCloseHandler = new BackPressCloseHandler(this);
 
         // Obtain the shared Tracker instance.

@@ -46,7 +46,7 @@ public class AddMyDDayActivity extends BaseActivity {
     private int selectFeelingId = 3;
     private String selectDateString = null;
     private CommonUtil mCommonUtil;
-    private CommonLoadingDialog isLoading;
+    private CommonLoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class AddMyDDayActivity extends BaseActivity {
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         mCommonUtil = new CommonUtil();
-        isLoading = new CommonLoadingDialog(this, true);
+        loadingDialog = new CommonLoadingDialog(this, true);
 
         tv_select_date = (TextView) findViewById(R.id.tv_select_date);
         tv_dday_count = (TextView) findViewById(R.id.tv_dday_count);
@@ -134,14 +134,14 @@ public class AddMyDDayActivity extends BaseActivity {
 
     private void addMyDDay(String title, String memo) {
         AppNetworkService service = new AppDefaultRestClient<AppNetworkService>().getClient(AppNetworkService.class);
-        isLoading.show();
+        loadingDialog.show();
         Call<CustomeDDay> call = service.postAddMyCustomerDDay(
                 String.valueOf(BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID, 0)),
                 title, memo, selectDateString, String.valueOf(selectFeelingId), "Y");
         call.enqueue(new Callback<CustomeDDay>() {
             @Override
             public void onResponse(Call<CustomeDDay> call, Response<CustomeDDay> response) {
-                isLoading.dismiss();
+                loadingDialog.dismiss();
                 if (response.isSuccessful()) {
                     Toast.makeText(AddMyDDayActivity.this, "기념일이 추가되었습니다.", Toast.LENGTH_SHORT).show();
                     finish();
@@ -153,7 +153,7 @@ public class AddMyDDayActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CustomeDDay> call, Throwable t) {
-                isLoading.dismiss();
+                loadingDialog.dismiss();
                 Toast.makeText(AddMyDDayActivity.this, "기념일을 추가하지 못하였습니다 잠시후 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
             }
         });

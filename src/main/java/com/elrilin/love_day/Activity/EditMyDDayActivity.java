@@ -79,7 +79,7 @@ public class EditMyDDayActivity extends BaseActivity implements View.OnClickList
     private int selectFeelingId = 0;
     private String selectDateString = null;
     private CommonUtil mCommonUtil;
-    private CommonLoadingDialog isLoading;
+    private CommonLoadingDialog loadingDialog;
     /**
      * Used for its id and its original start day. This screen never modifies it.
      */
@@ -102,7 +102,7 @@ public class EditMyDDayActivity extends BaseActivity implements View.OnClickList
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         this.mCommonUtil = new CommonUtil();
-        isLoading = new CommonLoadingDialog(this, true);
+        loadingDialog = new CommonLoadingDialog(this, true);
 
         // The feeling rows are handled by onClick(View) below rather than by @OnClick bindings.
         this.rl_feeling_verygood.setOnClickListener(this);
@@ -273,7 +273,7 @@ public class EditMyDDayActivity extends BaseActivity implements View.OnClickList
         mAppNetworkService = ddayAppRestClient.getClient(AppNetworkService.class);
         // Shown before the request and dismissed in both callbacks, so each path must keep its
         // dismiss.
-        isLoading.show();
+        loadingDialog.show();
         Call<CustomeDDay> call = mAppNetworkService.postModifyMyCustomerDDay(
             originalDDay.getId(),
             String.valueOf(BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID, 0)),
@@ -297,7 +297,7 @@ public class EditMyDDayActivity extends BaseActivity implements View.OnClickList
                    CommonLogWriter.d("결과 실패 " + response.code());
                    Toast.makeText(EditMyDDayActivity.this, "기념일을 수정하지 못하였습니다 잠시후 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
                }
-                isLoading.dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -305,7 +305,7 @@ public class EditMyDDayActivity extends BaseActivity implements View.OnClickList
                 CommonLogWriter.d("오류 발생");
                 t.printStackTrace();
                 Toast.makeText(EditMyDDayActivity.this, "기념일을 수정하지 못하였습니다 잠시후 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
-                isLoading.dismiss();
+                loadingDialog.dismiss();
             }
         });
     }

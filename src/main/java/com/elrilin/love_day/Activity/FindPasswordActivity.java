@@ -32,7 +32,7 @@ import retrofit2.Response;
  */
 public class FindPasswordActivity extends BaseActivity {
     private AppNetworkService mAppNetworkService;
-    private CommonLoadingDialog isLoading;
+    private CommonLoadingDialog loadingDialog;
     AppDefaultRestClient<AppNetworkService> ddayAppRestClient;
     CommonUtil mCommonUtil;
 
@@ -47,7 +47,7 @@ public class FindPasswordActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_find_password_layout);
         mCommonUtil = new CommonUtil();
-        isLoading = new CommonLoadingDialog(FindPasswordActivity.this, true);
+        loadingDialog = new CommonLoadingDialog(FindPasswordActivity.this, true);
 
         GlobalApplication application = (GlobalApplication) getApplication();
         Tracker mTracker = application.getDefaultTracker();

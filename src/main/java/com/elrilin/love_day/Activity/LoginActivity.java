@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity {
     EditText input_email_password;
     @BindView(R.id.tv_policy_text)
     TextView tv_policy_text;
-    private CommonLoadingDialog isLoading;
+    private CommonLoadingDialog loadingDialog;
 
 
     @OnClick(R.id.btn_login_facebook)
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity {
         Tracker mTracker = application.getDefaultTracker();
         mTracker.setScreenName("로그인 화면");
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
-        isLoading = new CommonLoadingDialog(LoginActivity.this, true);
+        loadingDialog = new CommonLoadingDialog(LoginActivity.this, true);
         Picasso.with(this)
                 .load(R.drawable.login_couple_bg)
                 .centerCrop()
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void login(String name, String email, String passwd, String login_type, String sns_id, String sns_token)
     {
-        isLoading.show();
+        loadingDialog.show();
         ddayAppRestClient = new AppDefaultRestClient<>();
         mAppNetworkService = ddayAppRestClient.getClient(AppNetworkService.class);
         Call<Account> call = mAppNetworkService.postLogin( name,  email,  passwd,  login_type, "A",  sns_id,  sns_token);
@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Account> call, Response<Account> response) {
                 // Closed first so the dialog is gone in every branch below.
-                isLoading.dismiss();
+                loadingDialog.dismiss();
                 Account userinfo = response.body();
                 // A non-2xx reply has no body and is handled as a failed request.
                 if(userinfo == null)
@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Account> call, Throwable t) {
-                isLoading.dismiss();
+                loadingDialog.dismiss();
                 Toast.makeText(LoginActivity.this, "일시적인 오류로 로그인에 실패하였습니다. 잠시 후 다시 시도해주세요", Toast.LENGTH_SHORT).show();
             }
         });

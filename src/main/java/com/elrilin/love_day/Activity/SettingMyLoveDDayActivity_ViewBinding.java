@@ -16,13 +16,13 @@ import com.elrilin.love_day.View.switchbutton.SwitchButton;
 public class SettingMyLoveDDayActivity_ViewBinding<T extends SettingMyLoveDDayActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755343;
+  private View ivSettingDoneView;
 
-  private View view2131755344;
+  private View ivSettingCancelView;
 
-  private View view2131755181;
+  private View tvSelectDateView;
 
-  private View view2131755334;
+  private View rlSelectImageView;
 
   /**
    * Every findRequired call throws if the layout lacks that id, so a renamed view fails as soon as
@@ -38,7 +38,7 @@ public class SettingMyLoveDDayActivity_ViewBinding<T extends SettingMyLoveDDayAc
     // listeners.
     view = finder.findRequiredView(source, R.id.iv_setting_done, "field 'iv_setting_done' and method 'settingDoneBtn'");
     target.iv_setting_done = finder.castView(view, R.id.iv_setting_done, "field 'iv_setting_done'", ImageView.class);
-    view2131755343 = view;
+    ivSettingDoneView = view;
     // The debouncing listener ignores a second click until the first one has been handled, so a
     // double tap cannot save twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SettingMyLoveDDayActivity_ViewBinding<T extends SettingMyLoveDDayAc
     });
     view = finder.findRequiredView(source, R.id.iv_setting_cancel, "field 'iv_setting_cancel' and method 'settingCancelBtn'");
     target.iv_setting_cancel = finder.castView(view, R.id.iv_setting_cancel, "field 'iv_setting_cancel'", ImageView.class);
-    view2131755344 = view;
+    ivSettingCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class SettingMyLoveDDayActivity_ViewBinding<T extends SettingMyLoveDDayAc
     target.tv_select_image_msg = finder.findRequiredViewAsType(source, R.id.tv_select_image_msg, "field 'tv_select_image_msg'", TextView.class);
     view = finder.findRequiredView(source, R.id.tv_select_date, "field 'tv_select_date' and method 'selectDate'");
     target.tv_select_date = finder.castView(view, R.id.tv_select_date, "field 'tv_select_date'", TextView.class);
-    view2131755181 = view;
+    tvSelectDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SettingMyLoveDDayActivity_ViewBinding<T extends SettingMyLoveDDayAc
     target.switch_view_noti_dday = finder.findRequiredViewAsType(source, R.id.switch_view_noti_dday, "field 'switch_view_noti_dday'", SwitchButton.class);
     // This view has only a click method and no field in the activity.
     view = finder.findRequiredView(source, R.id.rl_select_image, "method 'selectProfileImage'");
-    view2131755334 = view;
+    rlSelectImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,14 +101,14 @@ public class SettingMyLoveDDayActivity_ViewBinding<T extends SettingMyLoveDDayAc
     target.switch_sync_server = null;
     target.switch_view_noti_dday = null;
 
-    view2131755343.setOnClickListener(null);
-    view2131755343 = null;
-    view2131755344.setOnClickListener(null);
-    view2131755344 = null;
-    view2131755181.setOnClickListener(null);
-    view2131755181 = null;
-    view2131755334.setOnClickListener(null);
-    view2131755334 = null;
+    ivSettingDoneView.setOnClickListener(null);
+    ivSettingDoneView = null;
+    ivSettingCancelView.setOnClickListener(null);
+    ivSettingCancelView = null;
+    tvSelectDateView.setOnClickListener(null);
+    tvSelectDateView = null;
+    rlSelectImageView.setOnClickListener(null);
+    rlSelectImageView = null;
 
     this.target = null;
   }

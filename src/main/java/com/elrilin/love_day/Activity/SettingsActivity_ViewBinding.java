@@ -17,17 +17,17 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
   /**
    * Each clickable view is kept so unbind can detach its click listener.
    */
-  private View view2131755367;
+  private View rlServiceFeedbackView;
 
-  private View view2131755364;
+  private View rlServiceNoticeView;
 
-  private View view2131755370;
+  private View rlServiceFaqView;
 
-  private View view2131755272;
+  private View rlOption3LayoutView;
 
-  private View view2131755373;
+  private View rlTestCenterView;
 
-  private View view2131755356;
+  private View rlOption2LayoutView;
 
   public SettingsActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -37,7 +37,7 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     // field.
     view = finder.findRequiredView(source, R.id.rl_service_feedback, "field 'rl_service_feedback' and method 'helpCenter'");
     target.rl_service_feedback = finder.castView(view, R.id.rl_service_feedback, "field 'rl_service_feedback'", RelativeLayout.class);
-    view2131755367 = view;
+    rlServiceFeedbackView = view;
     // The debouncing listener drops rapid repeated taps, so a double tap does not open two
     // screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     });
     view = finder.findRequiredView(source, R.id.rl_service_notice, "field 'rl_service_notice' and method 'helpCenterNOTICE'");
     target.rl_service_notice = finder.castView(view, R.id.rl_service_notice, "field 'rl_service_notice'", RelativeLayout.class);
-    view2131755364 = view;
+    rlServiceNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     target.rl_logout = finder.findRequiredViewAsType(source, R.id.rl_logout, "field 'rl_logout'", RelativeLayout.class);
     view = finder.findRequiredView(source, R.id.rl_service_faq, "field 'rl_service_faq' and method 'helpCenterFAQ'");
     target.rl_service_faq = finder.castView(view, R.id.rl_service_faq, "field 'rl_service_faq'", RelativeLayout.class);
-    view2131755370 = view;
+    rlServiceFaqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     });
     view = finder.findRequiredView(source, R.id.rl_option_3_layout, "field 'rl_option_3_layout' and method 'clickWidgetAction'");
     target.rl_option_3_layout = finder.castView(view, R.id.rl_option_3_layout, "field 'rl_option_3_layout'", RelativeLayout.class);
-    view2131755272 = view;
+    rlOption3LayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     });
     // rl_test_center has a click method but no field on the activity. Its view is kept only here.
     view = finder.findRequiredView(source, R.id.rl_test_center, "method 'labSetting'");
-    view2131755373 = view;
+    rlTestCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     });
     // rl_option_2_layout is likewise bound by method only.
     view = finder.findRequiredView(source, R.id.rl_option_2_layout, "method 'notiCustomBtn'");
-    view2131755356 = view;
+    rlOption2LayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,18 +124,18 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     target.rl_option_3_layout = null;
 
     // Listeners are removed so the views stop referencing the activity through these callbacks.
-    view2131755367.setOnClickListener(null);
-    view2131755367 = null;
-    view2131755364.setOnClickListener(null);
-    view2131755364 = null;
-    view2131755370.setOnClickListener(null);
-    view2131755370 = null;
-    view2131755272.setOnClickListener(null);
-    view2131755272 = null;
-    view2131755373.setOnClickListener(null);
-    view2131755373 = null;
-    view2131755356.setOnClickListener(null);
-    view2131755356 = null;
+    rlServiceFeedbackView.setOnClickListener(null);
+    rlServiceFeedbackView = null;
+    rlServiceNoticeView.setOnClickListener(null);
+    rlServiceNoticeView = null;
+    rlServiceFaqView.setOnClickListener(null);
+    rlServiceFaqView = null;
+    rlOption3LayoutView.setOnClickListener(null);
+    rlOption3LayoutView = null;
+    rlTestCenterView.setOnClickListener(null);
+    rlTestCenterView = null;
+    rlOption2LayoutView.setOnClickListener(null);
+    rlOption2LayoutView = null;
 
     // Cleared last. This is what makes a repeat unbind hit the check above.
     this.target = null;

@@ -77,7 +77,7 @@ public class SignupActivity extends BaseActivity {
     AppDefaultRestClient<AppNetworkService> ddayRestClient;
     private AppNetworkService mAppNetworkService;
     private CommonUtil mCommonUtil;
-    private CommonLoadingDialog isLoading;
+    private CommonLoadingDialog loadingDialog;
 
     /**
      * Last Graph "me" response; set only just before the Facebook sign-up request is sent.
@@ -95,7 +95,7 @@ public class SignupActivity extends BaseActivity {
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         // Created up front because postJoin shows it and both Retrofit callbacks dismiss it.
-        isLoading = new CommonLoadingDialog(this, true);
+        loadingDialog = new CommonLoadingDialog(this, true);
         mCommonUtil = new CommonUtil();
         setTextLink();
         initService();
@@ -121,7 +121,7 @@ public class SignupActivity extends BaseActivity {
      * failure.
      */
     private void postJoin(String name, String password, String email, String gender, String profile_img, String type_service_platform, String sns_id, String sns_account_token) {
-        isLoading.show();
+        loadingDialog.show();
         Call<Account> call = mAppNetworkService.postSignup(
                 mCommonUtil.GetDevicesUUID(SignupActivity.this),
                 name       ,
@@ -138,7 +138,7 @@ public class SignupActivity extends BaseActivity {
         call.enqueue(new retrofit2.Callback<Account>() {
             @Override
             public void onResponse(Call<Account> call, Response<Account> response) {
-                isLoading.dismiss();
+                loadingDialog.dismiss();
                 if (response.isSuccessful()) {
                     CommonLogWriter.d("회원가입 성공");
                     Account userinfo = response.body();
@@ -183,7 +183,7 @@ public class SignupActivity extends BaseActivity {
                 // Network or conversion failure: logged and told with a toast, and the loading
                 // dialog is closed.
                 CommonLogWriter.d("회원가입 실패2");
-                isLoading.dismiss();
+                loadingDialog.dismiss();
                 Toast.makeText(SignupActivity.this, "일시적인 오류로 회원가입에 실패하였습니다. 잠시 후 다시 시도해주세요", Toast.LENGTH_SHORT).show();
             }
         });

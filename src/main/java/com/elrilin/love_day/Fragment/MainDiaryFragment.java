@@ -204,7 +204,7 @@ public class MainDiaryFragment extends Fragment implements DiaryListAdapter.OnDi
     }
 
     private void getMyDiaryList(){
-        MainActivity.isLoading.show();
+        MainActivity.loadingDialog.show();
         ddayAppRestClient = new AppDefaultRestClient<>();
         mAppNetworkService = ddayAppRestClient.getClient(AppNetworkService.class);
 
@@ -218,7 +218,7 @@ public class MainDiaryFragment extends Fragment implements DiaryListAdapter.OnDi
         call.enqueue(new Callback<DiaryList>() {
             @Override
             public void onResponse(Call<DiaryList> call, Response<DiaryList> response) {
-                MainActivity.isLoading.dismiss();
+                MainActivity.loadingDialog.dismiss();
                 // A reply for a list that a resume has since replaced is dropped.
                 if(requestedList != mDiaryList) return;
                 if(response.isSuccessful()){
@@ -266,7 +266,7 @@ public class MainDiaryFragment extends Fragment implements DiaryListAdapter.OnDi
 
             @Override
             public void onFailure(Call<DiaryList> call, Throwable t) {
-                MainActivity.isLoading.dismiss();
+                MainActivity.loadingDialog.dismiss();
                 if(requestedList != mDiaryList) return;
                 t.printStackTrace();
                 mLockListView = true;

@@ -704,7 +704,7 @@ public class MainMyDDayFragment extends Fragment implements MyDDayListAdapter.On
             public void onClick(DialogInterface dialog, int which) {
                 // The loading dialog is dismissed in both onResponse and onFailure, so it closes
                 // whatever the outcome.
-                MainActivity.isLoading.show();
+                MainActivity.loadingDialog.show();
 
                 Call<CustomeDDay> call = mAppNetworkService.postDeleteMyCustomerDDay(String.valueOf(popupItemID), String.valueOf(BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID, 0)));
                 call.enqueue(new Callback<CustomeDDay>() {
@@ -739,7 +739,7 @@ public class MainMyDDayFragment extends Fragment implements MyDDayListAdapter.On
                             Toast.makeText(mActivity, "기념일을 삭제하지 못하였습니다 잠시후 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
                         }
 
-                        MainActivity.isLoading.dismiss();
+                        MainActivity.loadingDialog.dismiss();
                     }
 
                     @Override
@@ -747,7 +747,7 @@ public class MainMyDDayFragment extends Fragment implements MyDDayListAdapter.On
                         CommonLogWriter.d("오류 발생");
                         t.printStackTrace();
                         Toast.makeText(mActivity, "기념일을 저장하지 못하였습니다 잠시후 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
-                        MainActivity.isLoading.dismiss();
+                        MainActivity.loadingDialog.dismiss();
                     }
                 });
             }

@@ -266,7 +266,7 @@ public class MainMypageFragment extends Fragment {
         }else{
             // The loading dialog shown here is dismissed on every callback path, whether success,
             // server refusal, HTTP error or failure.
-            MainActivity.isLoading.show();
+            MainActivity.loadingDialog.show();
             Call<CommonMsgResult> call = mAppNetworkService.postAddConnectCouple(String.valueOf(accountID), youCoupleId);
             call.enqueue(new Callback<CommonMsgResult>() {
                 @Override
@@ -311,12 +311,12 @@ public class MainMypageFragment extends Fragment {
                         // Non-2xx HTTP response: the popup stays open so the user can retry.
                         Toast.makeText(mActivity, "오류가 발생하였습니다. 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
                     }
-                    MainActivity.isLoading.dismiss();
+                    MainActivity.loadingDialog.dismiss();
                 }
 
                 @Override
                 public void onFailure(Call<CommonMsgResult> call, Throwable t) {
-                    MainActivity.isLoading.dismiss();
+                    MainActivity.loadingDialog.dismiss();
                     Toast.makeText(mActivity, "오류가 발생하였습니다. 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
                 }
             });

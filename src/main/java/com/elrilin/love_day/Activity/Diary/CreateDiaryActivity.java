@@ -79,7 +79,7 @@ public class CreateDiaryActivity extends BaseActivity implements  View.OnClickLi
 
     PhotoSelectListAdapter photoAdapter;
 
-    private CommonLoadingDialog isLoading; // 로딩바
+    private CommonLoadingDialog loadingDialog; // 로딩바
 
 
     /**
@@ -105,7 +105,7 @@ public class CreateDiaryActivity extends BaseActivity implements  View.OnClickLi
 
                 @Override
                 public void onError(String uploadId, Exception exception) {
-                    isLoading.dismiss();
+                    loadingDialog.dismiss();
                     isUploading = false;
                     String message = "Error in upload with ID: " + uploadId + ". "
                             + exception.getLocalizedMessage();
@@ -119,7 +119,7 @@ public class CreateDiaryActivity extends BaseActivity implements  View.OnClickLi
                 // title, body and photos for another try.
                 @Override
                 public void onCompleted(String uploadId, int serverResponseCode, String serverResponseMessage) {
-                    isLoading.dismiss();
+                    loadingDialog.dismiss();
                     isUploading = false;
                     CommonLogWriter.d("오류 => " + serverResponseMessage);
                     try {
@@ -161,7 +161,7 @@ public class CreateDiaryActivity extends BaseActivity implements  View.OnClickLi
      * screens, so it is reset here before the photo strip is built.
      */
     private void defaultInit() {
-        isLoading = new CommonLoadingDialog(this, true);
+        loadingDialog = new CommonLoadingDialog(this, true);
         GlobalApplication.IMAGE_SELECT_TOTAL_COUNT = 0; // 이미지 선택 카운트 초기화
         selectedPhotos.clear();
         GlobalApplication.EDIT_IMAGE_RESULT_PATH = null;
@@ -217,7 +217,7 @@ public class CreateDiaryActivity extends BaseActivity implements  View.OnClickLi
     private void createDiary() {
         // The dialog is shown before validation, so every validation failure in both paths must
         // dismiss it again.
-        isLoading.show();
+        loadingDialog.show();
         if(selectedPhotos.size() > 0){
             setUploadParameter(); // 텍스트 + 이미지 들어간 다이어리 생성
         }else{ // 이미지가 없는 다이어리 생성
@@ -284,10 +284,10 @@ public class CreateDiaryActivity extends BaseActivity implements  View.OnClickLi
     private void setTextDiary() {
 
         if(et_input_title.getText().toString().length() == 0){
-            isLoading.dismiss();
+            loadingDialog.dismiss();
             Toast.makeText(this, "제목을 입력해주세요.", Toast.LENGTH_SHORT).show();
         } else if(et_input_body.getText().toString().length() == 0){
-            isLoading.dismiss();
+            loadingDialog.dismiss();
             Toast.makeText(this, "내용을 입력해주세요.", Toast.LENGTH_SHORT).show();
         } else{
             AppDefaultRestClient<AppNetworkService> ddayAppRestClient = new AppDefaultRestClient<>();
@@ -317,11 +317,11 @@ public class CreateDiaryActivity extends BaseActivity implements  View.OnClickLi
                     } else {
                         Toast.makeText(CreateDiaryActivity.this, "일시적인 오류가 발생하였습니다.. 다시 시도해주세요ㅠㅠ"+response.message() , Toast.LENGTH_SHORT).show();
                     }
-                    isLoading.dismiss();
+                    loadingDialog.dismiss();
                 }
                 @Override
                 public void onFailure(Call<Diary> call, Throwable t) {
-                    isLoading.dismiss();
+                    loadingDialog.dismiss();
                     Toast.makeText(CreateDiaryActivity.this, "일시적인 오류가 발생하였습니다.. 다시 시도해주세요ㅠㅠ" , Toast.LENGTH_SHORT).show();
                 }
             });
@@ -336,10 +336,10 @@ public class CreateDiaryActivity extends BaseActivity implements  View.OnClickLi
      */
     private void setUploadParameter() {
         if (et_input_title.getText().toString().length() == 0) {
-            isLoading.dismiss();
+            loadingDialog.dismiss();
             Toast.makeText(this, "제목을 입력해주세요.", Toast.LENGTH_SHORT).show();
         } else if (et_input_body.getText().toString().length() == 0) {
-            isLoading.dismiss();
+            loadingDialog.dismiss();
             Toast.makeText(this, "내용을 입력해주세요.", Toast.LENGTH_SHORT).show();
         } else {
             String ServerURL = BelraNia.prefs.getString(DDayPrefConf.KEY_GET_BASE_API_URL, DDayPrefConf.BASE_API_URL);
@@ -381,7 +381,7 @@ public class CreateDiaryActivity extends BaseActivity implements  View.OnClickLi
                 isUploading = true;
             } catch (Exception exc) {
                 exc.printStackTrace();
-                isLoading.dismiss();
+                loadingDialog.dismiss();
                 Toast.makeText(this, "오류발생1", Toast.LENGTH_SHORT).show();
             }
         }

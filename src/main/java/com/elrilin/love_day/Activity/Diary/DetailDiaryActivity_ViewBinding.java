@@ -23,11 +23,11 @@ public class DetailDiaryActivity_ViewBinding<T extends DetailDiaryActivity> impl
    * Clicked views are kept here so unbind can detach their listeners. They are the back button,
    * the edit button and the top image area.
    */
-  private View view2131755175;
+  private View ivBackBtnView;
 
-  private View view2131755244;
+  private View rlEditBtnView;
 
-  private View view2131755223;
+  private View rlTopImageLayoutView;
 
   public DetailDiaryActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -35,7 +35,7 @@ public class DetailDiaryActivity_ViewBinding<T extends DetailDiaryActivity> impl
     View view;
     view = finder.findRequiredView(source, R.id.iv_back_btn, "field 'iv_back_btn' and method 'backBtn'");
     target.iv_back_btn = finder.castView(view, R.id.iv_back_btn, "field 'iv_back_btn'", ImageView.class);
-    view2131755175 = view;
+    ivBackBtnView = view;
     // The debouncing listener ignores a repeat tap that arrives at once, so back, edit or preview
     // runs once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class DetailDiaryActivity_ViewBinding<T extends DetailDiaryActivity> impl
     target.not_trackback_travel_list = finder.findRequiredViewAsType(source, R.id.not_trackback_travel_list, "field 'not_trackback_travel_list'", RelativeLayout.class);
     view = finder.findRequiredView(source, R.id.rl_edit_btn, "field 'rl_edit_btn' and method 'editBtn'");
     target.rl_edit_btn = finder.castView(view, R.id.rl_edit_btn, "field 'rl_edit_btn'", RelativeLayout.class);
-    view2131755244 = view;
+    rlEditBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class DetailDiaryActivity_ViewBinding<T extends DetailDiaryActivity> impl
     // The top image area has a click handler but no field in the activity. This reference is its
     // only holder.
     view = finder.findRequiredView(source, R.id.rl_top_image_layout, "method 'previewImages'");
-    view2131755223 = view;
+    rlTopImageLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,12 +97,12 @@ public class DetailDiaryActivity_ViewBinding<T extends DetailDiaryActivity> impl
     target.rl_edit_btn = null;
 
     // Detaching the listeners stops the views from keeping the activity reachable after unbind.
-    view2131755175.setOnClickListener(null);
-    view2131755175 = null;
-    view2131755244.setOnClickListener(null);
-    view2131755244 = null;
-    view2131755223.setOnClickListener(null);
-    view2131755223 = null;
+    ivBackBtnView.setOnClickListener(null);
+    ivBackBtnView = null;
+    rlEditBtnView.setOnClickListener(null);
+    rlEditBtnView = null;
+    rlTopImageLayoutView.setOnClickListener(null);
+    rlTopImageLayoutView = null;
 
     this.target = null;
   }

@@ -112,7 +112,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
     AppDefaultRestClient<AppNetworkService> ddayAppRestClient;
 
     // 로딩 버퍼 다이얼 로그
-    private CommonLoadingDialog isLoading;
+    private CommonLoadingDialog loadingDialog;
     private AppNetworkService mAppNetworkService; // Retrofit service Interface
 
     public ModifyDiaryActivity() {
@@ -188,7 +188,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
 
 
     private void defaultInit() {
-        isLoading = new CommonLoadingDialog(ModifyDiaryActivity.this, true);
+        loadingDialog = new CommonLoadingDialog(ModifyDiaryActivity.this, true);
         // Resets the shared selection count and clears the list, so a reload starts again from the
         // server's images alone.
         GlobalApplication.IMAGE_SELECT_TOTAL_COUNT = 0;
@@ -279,7 +279,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void uploadImages(ArrayList<String> imagesList) {
-        isLoading.show();
+        loadingDialog.show();
         if (imagesList.size() > 0) {
             setUploadParameter(imagesList);
         }
@@ -364,12 +364,12 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         Toast.makeText(ModifyDiaryActivity.this, "일시적인 오류가 발생하였습니다.. 다시 시도해주세요ㅠㅠ"+response.message(), Toast.LENGTH_SHORT).show();
                     }
-                    isLoading.dismiss();
+                    loadingDialog.dismiss();
                 }
 
                 @Override
                 public void onFailure(Call<Diary> call, Throwable t) {
-                    isLoading.dismiss();
+                    loadingDialog.dismiss();
                     Toast.makeText(ModifyDiaryActivity.this, "일시적인 오류가 발생하였습니다.. 다시 시도해주세요ㅠㅠ", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -414,7 +414,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
             isUploading = true;
         } catch (Exception exc){
             exc.printStackTrace();
-            isLoading.dismiss();
+            loadingDialog.dismiss();
             Toast.makeText(this, "오류발생1", Toast.LENGTH_SHORT).show();
         }
     }
@@ -442,7 +442,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
                 public void onError(String uploadId, Exception exception) {
                     // Dismisses the dialog that uploadImages showed. The error itself is only
                     // logged.
-                    isLoading.dismiss();
+                    loadingDialog.dismiss();
                     isUploading = false;
                     String message = "Error in upload with ID: " + uploadId + ". "
                             + exception.getLocalizedMessage();
@@ -453,7 +453,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
                 public void onCompleted(String uploadId, int serverResponseCode, String serverResponseMessage) {
                     // The dialog is dismissed before the reply is parsed, so a bad reply still
                     // releases the screen.
-                    isLoading.dismiss();
+                    loadingDialog.dismiss();
                     isUploading = false;
                     try {
                         // The upload reply must be JSON with a "response" string and, on "OK", a
@@ -502,7 +502,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
             public void onClick(DialogInterface dialog, int which) {
                 // The loading dialog stays up until either callback dismisses it, which blocks
                 // further taps while the request runs.
-                isLoading.show();
+                loadingDialog.show();
                 int accountID = BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID, 0);
                 // The image to delete is looked up by the clicked position in the diary's image
                 // list, not by its displayed path.
@@ -522,13 +522,13 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             Toast.makeText(ModifyDiaryActivity.this, "일시적으로 삭제하지 못하였습니다.", Toast.LENGTH_SHORT).show();
                         }
-                        isLoading.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onFailure(Call<Diaryimages> call, Throwable t) {
                         Toast.makeText(ModifyDiaryActivity.this, "일시적으로 삭제하지 못하였습니다.", Toast.LENGTH_SHORT).show();
-                        isLoading.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
             }
@@ -653,7 +653,7 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
         ab.setPositiveButton("삭제", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                isLoading.show();
+                loadingDialog.show();
                 int accountID = BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID ,0);
                 // The diary is deleted by the id taken from the loaded detail, not from the intent
                 // extra.
@@ -670,13 +670,13 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             Toast.makeText(ModifyDiaryActivity.this, "일시적으로 삭제하지 못하였습니다.", Toast.LENGTH_SHORT).show();
                         }
-                        isLoading.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onFailure(Call<DiarysModel> call, Throwable t) {
                         Toast.makeText(ModifyDiaryActivity.this, "일시적으로 삭제하지 못하였습니다.", Toast.LENGTH_SHORT).show();
-                        isLoading.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
             }

@@ -24,13 +24,13 @@ public class ModifyDiaryActivity_ViewBinding<T extends ModifyDiaryActivity> impl
    * These four views hold listeners and are kept so unbind can detach them. They are photo add,
    * modify, delete and back.
    */
-  private View view2131755218;
+  private View ivPotoAddBtnView;
 
-  private View view2131755290;
+  private View rlModifyDiaryView;
 
-  private View view2131755291;
+  private View rlDeleteDiaryView;
 
-  private View view2131755175;
+  private View ivBackBtnView;
 
   public ModifyDiaryActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class ModifyDiaryActivity_ViewBinding<T extends ModifyDiaryActivity> impl
     // lookup covers both.
     view = finder.findRequiredView(source, R.id.iv_poto_add_btn, "field 'iv_poto_add_btn' and method 'selectImageBtn'");
     target.iv_poto_add_btn = finder.castView(view, R.id.iv_poto_add_btn, "field 'iv_poto_add_btn'", RelativeLayout.class);
-    view2131755218 = view;
+    ivPotoAddBtnView = view;
     // The debouncing listener ignores a repeat tap that arrives at once, so picking images,
     // saving, deleting or going back runs once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class ModifyDiaryActivity_ViewBinding<T extends ModifyDiaryActivity> impl
     // The modify, delete and back views have handlers only. They have no activity fields, so they
     // are held solely here.
     view = finder.findRequiredView(source, R.id.rl_modify_diary, "method 'editDiary'");
-    view2131755290 = view;
+    rlModifyDiaryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class ModifyDiaryActivity_ViewBinding<T extends ModifyDiaryActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.rl_delete_diary, "method 'deleteDiary'");
-    view2131755291 = view;
+    rlDeleteDiaryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class ModifyDiaryActivity_ViewBinding<T extends ModifyDiaryActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.iv_back_btn, "method 'backBtn'");
-    view2131755175 = view;
+    ivBackBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,14 +119,14 @@ public class ModifyDiaryActivity_ViewBinding<T extends ModifyDiaryActivity> impl
 
     // Detaching the listeners removes the views' references to the activity before the references
     // here are dropped.
-    view2131755218.setOnClickListener(null);
-    view2131755218 = null;
-    view2131755290.setOnClickListener(null);
-    view2131755290 = null;
-    view2131755291.setOnClickListener(null);
-    view2131755291 = null;
-    view2131755175.setOnClickListener(null);
-    view2131755175 = null;
+    ivPotoAddBtnView.setOnClickListener(null);
+    ivPotoAddBtnView = null;
+    rlModifyDiaryView.setOnClickListener(null);
+    rlModifyDiaryView = null;
+    rlDeleteDiaryView.setOnClickListener(null);
+    rlDeleteDiaryView = null;
+    ivBackBtnView.setOnClickListener(null);
+    ivBackBtnView = null;
 
     this.target = null;
   }

@@ -17,9 +17,9 @@ import com.elrilin.love_day.R;
 public class CustomNotification_ViewBinding<T extends CustomNotification> implements Unbinder {
   protected T target;
 
-  private View view2131755175;
+  private View ivBackBtnView;
 
-  private View view2131755177;
+  private View ivSaveDdayView;
 
   /**
    * Every lookup is required: a missing id or a wrong view type throws here instead of leaving a
@@ -36,7 +36,7 @@ public class CustomNotification_ViewBinding<T extends CustomNotification> implem
     target.tv_noti_ex_subtitle = finder.findRequiredViewAsType(source, R.id.tv_noti_ex_subtitle, "field 'tv_noti_ex_subtitle'", TextView.class);
     target.tv_ex_view_dday_count = finder.findRequiredViewAsType(source, R.id.tv_ex_view_dday_count, "field 'tv_ex_view_dday_count'", TextView.class);
     view = finder.findRequiredView(source, R.id.iv_back_btn, "method 'backBtn'");
-    view2131755175 = view;
+    ivBackBtnView = view;
     // The debouncing listener ignores clicks that follow too closely after one it has handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class CustomNotification_ViewBinding<T extends CustomNotification> implem
       }
     });
     view = finder.findRequiredView(source, R.id.iv_save_dday, "method 'saveBtn'");
-    view2131755177 = view;
+    ivSaveDdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.saveBtn();
@@ -68,10 +68,10 @@ public class CustomNotification_ViewBinding<T extends CustomNotification> implem
     target.tv_ex_view_dday_count = null;
 
     // The clicked views are kept in fields only so their listeners can be removed here.
-    view2131755175.setOnClickListener(null);
-    view2131755175 = null;
-    view2131755177.setOnClickListener(null);
-    view2131755177 = null;
+    ivBackBtnView.setOnClickListener(null);
+    ivBackBtnView = null;
+    ivSaveDdayView.setOnClickListener(null);
+    ivSaveDdayView = null;
 
     this.target = null;
   }
