@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity  {
      * Read when the activity is constructed, before onCreate. initViewPager then resets the global
      * to 0, so a requested start page applies to one launch only.
      */
-    int START_PAGE = GlobalApplication.FRAGMENT_START_POSTION;
+    int startPage = GlobalApplication.FRAGMENT_START_POSTION;
 
     private AppNetworkService mAppNetworkService;
     AppDefaultRestClient<AppNetworkService> ddayAppRestClient;
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity  {
 
         // ViewPager only reports a change of page, so a start page of 0 fires no onPageSelected.
         // initNaviMenu sets the bar visibility for that case.
-        mViewPager.setCurrentItem(START_PAGE);
+        mViewPager.setCurrentItem(startPage);
         // Later launches fall back to the home page.
         GlobalApplication.FRAGMENT_START_POSTION = 0;
     }
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity  {
     private void initNaviMenu(){
         // Covers the first page, since onPageSelected does not run for page 0 at start-up, with
         // the same rule: hidden on the home page only when a couple anniversary is stored.
-        if(START_PAGE == 0 && mCommonUtil.getMyCoupleDDay(this) != null) {
+        if(startPage == 0 && mCommonUtil.getMyCoupleDDay(this) != null) {
             mBottomBar.setVisibility(View.GONE);
         } else {
             mBottomBar.setVisibility(View.VISIBLE);

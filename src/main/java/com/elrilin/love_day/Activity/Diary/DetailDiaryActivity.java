@@ -97,7 +97,7 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
      * This is static, so every instance of this activity shares one value. Each onCreate
      * overwrites it with its own "id" extra, and onResume reloads whatever value was stored last.
      */
-    private static String DIARY_ID = null;
+    private static String diaryId = null;
 
     private Diary diaryInfo;
     private List<DiarysModel> moreDiaryList;
@@ -123,13 +123,13 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
 
         // The "id" extra is required. Without it the screen shows a toast and closes before any
         // request is made.
-        DIARY_ID = getIntent().getStringExtra("id");
-        CommonLogWriter.d("아이디 === > " + DIARY_ID);
+        diaryId = getIntent().getStringExtra("id");
+        CommonLogWriter.d("아이디 === > " + diaryId);
 
-        if (DIARY_ID != null){
+        if (diaryId != null){
             // Starts as an empty Diary and is replaced only by a response whose status is "OK".
             diaryInfo = new Diary();
-            getDiaryInfo(DIARY_ID);
+            getDiaryInfo(diaryId);
         } else {
             Toast.makeText(DetailDiaryActivity.this, "잘못된 접근입니다.", Toast.LENGTH_SHORT).show();
             finish();
@@ -302,7 +302,7 @@ public class DetailDiaryActivity extends BaseActivity implements ImageLIstViewAd
         if (!GlobalApplication.DIARY_DELETE_FLAG) {
             if (editFlag) {
                 editFlag = false;
-                getDiaryInfo(DIARY_ID);
+                getDiaryInfo(diaryId);
             }
 
         } else {
