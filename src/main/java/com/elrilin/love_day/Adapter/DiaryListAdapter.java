@@ -17,7 +17,6 @@ import com.squareup.picasso.Picasso;
 import com.elrilin.love_day.Common.CircleTransformation;
 import com.elrilin.love_day.Common.CommonUtil;
 import com.elrilin.love_day.Model.DiarysModel;
-import com.elrilin.love_day.Network.Models.Diaryimages;
 import com.elrilin.love_day.R;
 
 import java.util.ArrayList;
@@ -98,9 +97,7 @@ public class DiaryListAdapter extends RecyclerView.Adapter<DiaryListAdapter.View
                 ArrayList<String> tempImageList = new ArrayList<>();
                 String baseImgUrl = mDiaryList.get(position).getImageBaseUrl();
                 for(int i = 0; i < mDiaryList.get(position).getImages().size(); i++){
-                    // Each element of getImages() must be a Diaryimages, or the cast throws
-                    // ClassCastException.
-                    tempImageList.add(baseImgUrl+((Diaryimages) mDiaryList.get(position).getImages().get(i)).getFileName());
+                    tempImageList.add(baseImgUrl+mDiaryList.get(position).getImages().get(i).getFileName());
                 }
                 // Image count picks exactly one of five layout groups, and the other four are
                 // hidden. With 5 or more images, the five-slot group shows only the first five.
@@ -112,7 +109,7 @@ public class DiaryListAdapter extends RecyclerView.Adapter<DiaryListAdapter.View
                     holder.rl_imageview_04.setVisibility(View.GONE);
                     holder.rl_imageview_05.setVisibility(View.GONE);
                     Picasso.with(mContext)
-                            .load(mDiaryList.get(position).getImageBaseUrl()+((Diaryimages) mDiaryList.get(position).getImages().get(0)).getFileName())
+                            .load(mDiaryList.get(position).getImageBaseUrl()+mDiaryList.get(position).getImages().get(0).getFileName())
                             .fit()
                             .placeholder(R.color.img_loding_placeholder)
                             .centerCrop()
@@ -126,13 +123,13 @@ public class DiaryListAdapter extends RecyclerView.Adapter<DiaryListAdapter.View
                     holder.rl_imageview_04.setVisibility(View.GONE);
                     holder.rl_imageview_05.setVisibility(View.GONE);
                     Picasso.with(mContext)
-                            .load(mDiaryList.get(position).getImageBaseUrl()+((Diaryimages) mDiaryList.get(position).getImages().get(0)).getFileName())
+                            .load(mDiaryList.get(position).getImageBaseUrl()+mDiaryList.get(position).getImages().get(0).getFileName())
                             .fit()
                             .placeholder(R.color.img_loding_placeholder)
                             .centerCrop()
                             .into(holder.iv_image_two_01);
                     Picasso.with(mContext)
-                            .load(mDiaryList.get(position).getImageBaseUrl()+((Diaryimages) mDiaryList.get(position).getImages().get(1)).getFileName())
+                            .load(mDiaryList.get(position).getImageBaseUrl()+mDiaryList.get(position).getImages().get(1).getFileName())
                             .fit()
                             .placeholder(R.color.img_loding_placeholder)
                             .centerCrop()
@@ -147,19 +144,19 @@ public class DiaryListAdapter extends RecyclerView.Adapter<DiaryListAdapter.View
                     holder.rl_imageview_04.setVisibility(View.GONE);
                     holder.rl_imageview_05.setVisibility(View.GONE);
                     Picasso.with(mContext)
-                            .load(mDiaryList.get(position).getImageBaseUrl()+((Diaryimages) mDiaryList.get(position).getImages().get(0)).getFileName())
+                            .load(mDiaryList.get(position).getImageBaseUrl()+mDiaryList.get(position).getImages().get(0).getFileName())
                             .fit()
                             .placeholder(R.color.img_loding_placeholder)
                             .centerCrop()
                             .into(holder.iv_image_three_01);
                     Picasso.with(mContext)
-                            .load(mDiaryList.get(position).getImageBaseUrl()+((Diaryimages) mDiaryList.get(position).getImages().get(1)).getFileName())
+                            .load(mDiaryList.get(position).getImageBaseUrl()+mDiaryList.get(position).getImages().get(1).getFileName())
                             .fit()
                             .placeholder(R.color.img_loding_placeholder)
                             .centerCrop()
                             .into(holder.iv_image_three_02);
                     Picasso.with(mContext)
-                            .load(mDiaryList.get(position).getImageBaseUrl()+((Diaryimages) mDiaryList.get(position).getImages().get(2)).getFileName())
+                            .load(mDiaryList.get(position).getImageBaseUrl()+mDiaryList.get(position).getImages().get(2).getFileName())
                             .fit()
                             .placeholder(R.color.img_loding_placeholder)
                             .centerCrop()
@@ -176,25 +173,25 @@ public class DiaryListAdapter extends RecyclerView.Adapter<DiaryListAdapter.View
                     // with more than five images.
                     holder.rl_image_more_count_view.setVisibility(View.GONE);
                     Picasso.with(mContext)
-                            .load(mDiaryList.get(position).getImageBaseUrl()+((Diaryimages) mDiaryList.get(position).getImages().get(0)).getFileName())
+                            .load(mDiaryList.get(position).getImageBaseUrl()+mDiaryList.get(position).getImages().get(0).getFileName())
                             .fit()
                             .placeholder(R.color.img_loding_placeholder)
                             .centerCrop()
                             .into(holder.iv_image_four_01);
                     Picasso.with(mContext)
-                            .load(mDiaryList.get(position).getImageBaseUrl()+((Diaryimages) mDiaryList.get(position).getImages().get(1)).getFileName())
+                            .load(mDiaryList.get(position).getImageBaseUrl()+mDiaryList.get(position).getImages().get(1).getFileName())
                             .fit()
                             .placeholder(R.color.img_loding_placeholder)
                             .centerCrop()
                             .into(holder.iv_image_four_02);
                     Picasso.with(mContext)
-                            .load(mDiaryList.get(position).getImageBaseUrl()+((Diaryimages) mDiaryList.get(position).getImages().get(2)).getFileName())
+                            .load(mDiaryList.get(position).getImageBaseUrl()+mDiaryList.get(position).getImages().get(2).getFileName())
                             .fit()
                             .placeholder(R.color.img_loding_placeholder)
                             .centerCrop()
                             .into(holder.iv_image_four_03);
                     Picasso.with(mContext)
-                            .load(mDiaryList.get(position).getImageBaseUrl()+((Diaryimages) mDiaryList.get(position).getImages().get(3)).getFileName())
+                            .load(mDiaryList.get(position).getImageBaseUrl()+mDiaryList.get(position).getImages().get(3).getFileName())
                             .fit()
                             .placeholder(R.color.img_loding_placeholder)
                             .centerCrop()
@@ -211,31 +208,31 @@ public class DiaryListAdapter extends RecyclerView.Adapter<DiaryListAdapter.View
                     // five slots.
                     holder.rl_image_more_count_view.setVisibility(View.GONE);
                     Picasso.with(mContext)
-                            .load(mDiaryList.get(position).getImageBaseUrl()+((Diaryimages) mDiaryList.get(position).getImages().get(0)).getFileName())
+                            .load(mDiaryList.get(position).getImageBaseUrl()+mDiaryList.get(position).getImages().get(0).getFileName())
                             .fit()
                             .placeholder(R.color.img_loding_placeholder)
                             .centerCrop()
                             .into(holder.iv_image_five_01);
                     Picasso.with(mContext)
-                            .load(mDiaryList.get(position).getImageBaseUrl()+((Diaryimages) mDiaryList.get(position).getImages().get(1)).getFileName())
+                            .load(mDiaryList.get(position).getImageBaseUrl()+mDiaryList.get(position).getImages().get(1).getFileName())
                             .fit()
                             .placeholder(R.color.img_loding_placeholder)
                             .centerCrop()
                             .into(holder.iv_image_five_02);
                     Picasso.with(mContext)
-                            .load(mDiaryList.get(position).getImageBaseUrl()+((Diaryimages) mDiaryList.get(position).getImages().get(2)).getFileName())
+                            .load(mDiaryList.get(position).getImageBaseUrl()+mDiaryList.get(position).getImages().get(2).getFileName())
                             .fit()
                             .placeholder(R.color.img_loding_placeholder)
                             .centerCrop()
                             .into(holder.iv_image_five_03);
                     Picasso.with(mContext)
-                            .load(mDiaryList.get(position).getImageBaseUrl()+((Diaryimages) mDiaryList.get(position).getImages().get(3)).getFileName())
+                            .load(mDiaryList.get(position).getImageBaseUrl()+mDiaryList.get(position).getImages().get(3).getFileName())
                             .fit()
                             .placeholder(R.color.img_loding_placeholder)
                             .centerCrop()
                             .into(holder.iv_image_five_04);
                     Picasso.with(mContext)
-                            .load(mDiaryList.get(position).getImageBaseUrl()+((Diaryimages) mDiaryList.get(position).getImages().get(4)).getFileName())
+                            .load(mDiaryList.get(position).getImageBaseUrl()+mDiaryList.get(position).getImages().get(4).getFileName())
                             .fit()
                             .placeholder(R.color.img_loding_placeholder)
                             .centerCrop()

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.squareup.picasso.Picasso;
 import com.elrilin.love_day.Common.CircleTransformation;
 import com.elrilin.love_day.Model.DiarysModel;
-import com.elrilin.love_day.Network.Models.Diaryimages;
 import com.elrilin.love_day.R;
 
 import java.util.List;
@@ -68,7 +67,7 @@ public class MoreDiaryListAdapter extends RecyclerView.Adapter<MoreDiaryListAdap
             holder.rl_background_bluer.setBackgroundColor(0x4F000000);
             // Only the first image is used. Its file name is appended to the diary's base URL.
             Picasso.with(mContext)
-                    .load(mDiaryList.get(position).getImageBaseUrl() + ((Diaryimages) mDiaryList.get(position).getImages().get(0)).getFileName())
+                    .load(mDiaryList.get(position).getImageBaseUrl() + mDiaryList.get(position).getImages().get(0).getFileName())
                     .fit()
                     .placeholder(R.color.img_loding_placeholder)
                     .centerCrop()
@@ -88,7 +87,7 @@ public class MoreDiaryListAdapter extends RecyclerView.Adapter<MoreDiaryListAdap
 
         // The same pixel size is used for width and height, so the circle transform works on a
         // square bitmap.
-        int circleSize = (int) mContext.getResources().getDimensionPixelSize(R.dimen.user_profile_avatar_size_25);
+        int circleSize = mContext.getResources().getDimensionPixelSize(R.dimen.user_profile_avatar_size_25);
 
 
         Picasso.with(mContext)

@@ -105,8 +105,7 @@ public class PhotoSelectListAdapter extends RecyclerView.Adapter<PhotoSelectList
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        switch (i) {
+        switch (v.getId()) {
             case R.id.btn_delete:
                 if (onImageClickListener != null) {
                     // Unboxes the Integer position set in onBindViewHolder.

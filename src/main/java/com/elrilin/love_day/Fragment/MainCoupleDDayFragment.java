@@ -332,7 +332,7 @@ public class MainCoupleDDayFragment extends Fragment implements CoupleDDayListAd
     int lastItemCount = 0;
 
     @Override
-    public void onItemClick(View v, int id) {
+    public void onItemClick(View v, int position) {
         Toast.makeText(mActivity,"클릭1",Toast.LENGTH_SHORT).show();
     }
 
@@ -364,7 +364,7 @@ public class MainCoupleDDayFragment extends Fragment implements CoupleDDayListAd
         if (list_type == 0) {
             temp_day = d_day;
         } else {
-            To_temp_day = (long) ((d_day - DDayPrefConf.LAST_DAY_COUNT));
+            To_temp_day = d_day - DDayPrefConf.LAST_DAY_COUNT;
         }
         return (int) d_day;
     }

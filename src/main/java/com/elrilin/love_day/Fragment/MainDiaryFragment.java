@@ -226,7 +226,7 @@ public class MainDiaryFragment extends Fragment implements DiaryListAdapter.OnDi
                     // Only a body whose response equals "OK" counts as data. The total count
                     // arrives as a string and is parsed with Integer.valueOf before the list
                     // changes.
-                    if(getData.getResponse().equals("OK")){
+                    if(getData.getResponse().equals(DDayPrefConf.API_RESULT_OK)){
                         ((MainActivity)mActivity).setMyDiaryCount(Integer.valueOf(getData.getResult().getTotalItemCount()));
 
                         if(getData.getResult().getDiarys().size() != 0){

@@ -289,7 +289,7 @@ public class MainLoveDDayFragment extends Fragment {
             public void onResponse(Call<MyDDay> call, Response<MyDDay> response) {
                 if (response.isSuccessful()) {
                     MyDDay getResult = response.body();
-                    if (getResult.getResponse().equals("OK")) {
+                    if (getResult.getResponse().equals(DDayPrefConf.API_RESULT_OK)) {
                         CommonLogWriter.d("사귄날 정보 동기화 OK");
                     }else{
                         CommonLogWriter.d("사귄날 정보 동기화 FAIL");

@@ -226,11 +226,10 @@ public class MainMyDDayFragment extends Fragment implements MyDDayListAdapter.On
                         CommonLogWriter.d("찾음!!!" + mCustomerDdayList.get(i).getStartDay());
 
                         UpcommingEventModel mUpcommingEvent = new UpcommingEventModel();
-                        String SAVE_TO_DATA = mCustomerDdayList.get(i).getStartDay();
 
                         mUpcommingEvent.setEventTitle(mCustomerDdayList.get(i).getTitle());
                         mUpcommingEvent.setEventMsg(mCustomerDdayList.get(i).getMsg());
-                        mUpcommingEvent.setEventDate(SAVE_TO_DATA);
+                        mUpcommingEvent.setEventDate(mCustomerDdayList.get(i).getStartDay());
                         mUpcommingEvent.setEventCount(String.valueOf(MainActivity.mCommonUtil.getCommonDDay(mCustomerDdayList.get(i).getStartDay(), mActivity)));
 
                         BelraNia.prefs.save(DDayPrefConf.KEY_MY_DDAY_TODAY_DDAY_TITLE, mCustomerDdayList.get(i).getTitle());
@@ -248,11 +247,10 @@ public class MainMyDDayFragment extends Fragment implements MyDDayListAdapter.On
         } else if ("TRUE".equals(MainActivity.mCommonUtil.calculate(mTime, mCustomerDdayList.get(0).getStartDay()))) {
 
             UpcommingEventModel mUpcommingEvent = new UpcommingEventModel();
-            String SAVE_TO_DATA = mCustomerDdayList.get(0).getStartDay();
 
             mUpcommingEvent.setEventTitle(mCustomerDdayList.get(0).getTitle());
             mUpcommingEvent.setEventMsg(mCustomerDdayList.get(0).getMsg());
-            mUpcommingEvent.setEventDate(SAVE_TO_DATA);
+            mUpcommingEvent.setEventDate(mCustomerDdayList.get(0).getStartDay());
             mUpcommingEvent.setEventCount(String.valueOf(MainActivity.mCommonUtil.getCommonDDay(mCustomerDdayList.get(0).getStartDay(), mActivity)));
 
             BelraNia.prefs.save(DDayPrefConf.KEY_MY_DDAY_TODAY_DDAY_TITLE, mCustomerDdayList.get(0).getTitle());
@@ -361,7 +359,7 @@ public class MainMyDDayFragment extends Fragment implements MyDDayListAdapter.On
     boolean motionFlag = false;
 
     @Override
-    public void onItemClick(View v, int id) {
+    public void onItemClick(View v, int position) {
         Toast.makeText(mActivity, "클릭1", Toast.LENGTH_SHORT).show();
     }
 
@@ -492,30 +490,29 @@ public class MainMyDDayFragment extends Fragment implements MyDDayListAdapter.On
             mDbHelper.close();
 
         ArrayList<MyDayDBEntry> results = new ArrayList<MyDayDBEntry>();
-        MyDayDBEntry sr = new MyDayDBEntry();
         if (mCursor.getCount() > 0) {
             while (mCursor.moveToNext()) {
-                MyDayDBEntry sr1 = new MyDayDBEntry();
+                MyDayDBEntry entry = new MyDayDBEntry();
 
-                sr1.setTitle(mCursor.getString(mCursor
+                entry.setTitle(mCursor.getString(mCursor
                         .getColumnIndexOrThrow("Title")));
 
-                sr1.setDay_memo(mCursor.getString(mCursor
+                entry.setDay_memo(mCursor.getString(mCursor
                         .getColumnIndexOrThrow("Memo")));
 
-                sr1.setDay_catagory(mCursor.getString(mCursor
+                entry.setDay_catagory(mCursor.getString(mCursor
                         .getColumnIndexOrThrow("Catagory")));
 
-                String Data = mCursor.getString(mCursor
+                String storedDate = mCursor.getString(mCursor
                         .getColumnIndexOrThrow("Data"));
 
                 String resultDate = "";
 
-                StringTokenizer To_dat_day = new StringTokenizer(Data, "-");
+                StringTokenizer dateParts = new StringTokenizer(storedDate, "-");
 
-                temp_year = Integer.parseInt(To_dat_day.nextToken());
+                temp_year = Integer.parseInt(dateParts.nextToken());
 
-                temp_month = Integer.parseInt(To_dat_day.nextToken());
+                temp_month = Integer.parseInt(dateParts.nextToken());
                 String resultMM = "";
                 if(temp_month < 10){
                     resultMM = "0" + temp_month;
@@ -523,7 +520,7 @@ public class MainMyDDayFragment extends Fragment implements MyDDayListAdapter.On
                     resultMM = temp_month + "";
                 }
 
-                temp_day = Integer.parseInt(To_dat_day.nextToken());
+                temp_day = Integer.parseInt(dateParts.nextToken());
                 String resultDD = "";
                 if(temp_day < 10){
                     resultDD = "0" + temp_day;
@@ -535,9 +532,9 @@ public class MainMyDDayFragment extends Fragment implements MyDDayListAdapter.On
                 // "2019-3-7" becomes "20190307", the yyyyMMdd form used elsewhere. A value without
                 // three numeric parts throws here.
                 resultDate = temp_year + resultMM + resultDD;
-                sr1.setDay_data(resultDate);
+                entry.setDay_data(resultDate);
 
-                results.add(sr1);
+                results.add(entry);
                 mDbHelper.close();
             }
         } else {

@@ -275,7 +275,7 @@ public class MainMypageFragment extends Fragment {
                         CommonMsgResult result = response.body();
                         // Only "OK" closes the popup and restores the bottom bar. Any other value
                         // leaves the popup open and shows the server's message.
-                        if (result.getResponse().equals("OK")) {
+                        if (result.getResponse().equals(DDayPrefConf.API_RESULT_OK)) {
                             Toast.makeText(mActivity, result.getResult_msg(), Toast.LENGTH_SHORT).show();
                             ((MainActivity)mActivity).mBottomBar.setVisibility(View.VISIBLE);
                             rl_connect_popup.setVisibility(View.GONE);

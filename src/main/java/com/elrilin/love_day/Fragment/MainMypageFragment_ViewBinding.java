@@ -23,23 +23,23 @@ public class MainMypageFragment_ViewBinding<T extends MainMypageFragment> implem
   /**
    * Views carrying a click listener are held here so unbind can detach their listeners.
    */
-  private View view2131755560;
+  private View rlConnectCoupleBtnView;
 
-  private View view2131755548;
+  private View ivSettingBtnView;
 
-  private View view2131755570;
+  private View ivSettingBtn2View;
 
-  private View view2131755514;
+  private View rlLoginBtnView;
 
-  private View view2131755549;
+  private View rlMyDdayBtnView;
 
-  private View view2131755553;
+  private View rlMyDiaryBtnView;
 
-  private View view2131755576;
+  private View btnConnectView;
 
-  private View view2131755577;
+  private View btnCancelView;
 
-  private View view2131755511;
+  private View btnPopupCloseView;
 
   public MainMypageFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -57,7 +57,7 @@ public class MainMypageFragment_ViewBinding<T extends MainMypageFragment> implem
     // kept for listener removal.
     view = finder.findRequiredView(source, R.id.rl_connect_couple_btn, "field 'rl_connect_couple_btn' and method 'connectMyCouple'");
     target.rl_connect_couple_btn = finder.castView(view, R.id.rl_connect_couple_btn, "field 'rl_connect_couple_btn'", RelativeLayout.class);
-    view2131755560 = view;
+    rlConnectCoupleBtnView = view;
     // DebouncingOnClickListener ignores repeat clicks in quick succession, so a fast double tap
     // does not open the popup twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class MainMypageFragment_ViewBinding<T extends MainMypageFragment> implem
     target.tv_my_profile_name = finder.findRequiredViewAsType(source, R.id.tv_my_profile_name, "field 'tv_my_profile_name'", TextView.class);
     // Both setting buttons call the same handler, clickSetting.
     view = finder.findRequiredView(source, R.id.iv_setting_btn, "method 'clickSetting'");
-    view2131755548 = view;
+    ivSettingBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class MainMypageFragment_ViewBinding<T extends MainMypageFragment> implem
       }
     });
     view = finder.findRequiredView(source, R.id.iv_setting_btn2, "method 'clickSetting'");
-    view2131755570 = view;
+    ivSettingBtn2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class MainMypageFragment_ViewBinding<T extends MainMypageFragment> implem
       }
     });
     view = finder.findRequiredView(source, R.id.rl_login_btn, "method 'loginBtn'");
-    view2131755514 = view;
+    rlLoginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class MainMypageFragment_ViewBinding<T extends MainMypageFragment> implem
       }
     });
     view = finder.findRequiredView(source, R.id.rl_my_dday_btn, "method 'goMyDDayBtn'");
-    view2131755549 = view;
+    rlMyDdayBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class MainMypageFragment_ViewBinding<T extends MainMypageFragment> implem
       }
     });
     view = finder.findRequiredView(source, R.id.rl_my_diary_btn, "method 'goMyDiaryBtn'");
-    view2131755553 = view;
+    rlMyDiaryBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class MainMypageFragment_ViewBinding<T extends MainMypageFragment> implem
     });
     // A debounced tap here matters most, since each accepted click sends a couple-connect request.
     view = finder.findRequiredView(source, R.id.btn_connect, "method 'connectBtn'");
-    view2131755576 = view;
+    btnConnectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class MainMypageFragment_ViewBinding<T extends MainMypageFragment> implem
     });
     // The cancel and close buttons share connectCancelBtn.
     view = finder.findRequiredView(source, R.id.btn_cancel, "method 'connectCancelBtn'");
-    view2131755577 = view;
+    btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class MainMypageFragment_ViewBinding<T extends MainMypageFragment> implem
       }
     });
     view = finder.findRequiredView(source, R.id.btn_popup_close, "method 'connectCancelBtn'");
-    view2131755511 = view;
+    btnPopupCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -174,24 +174,24 @@ public class MainMypageFragment_ViewBinding<T extends MainMypageFragment> implem
 
     // Listeners are removed before the views are dropped. They capture the target and would
     // otherwise keep it reachable from the views.
-    view2131755560.setOnClickListener(null);
-    view2131755560 = null;
-    view2131755548.setOnClickListener(null);
-    view2131755548 = null;
-    view2131755570.setOnClickListener(null);
-    view2131755570 = null;
-    view2131755514.setOnClickListener(null);
-    view2131755514 = null;
-    view2131755549.setOnClickListener(null);
-    view2131755549 = null;
-    view2131755553.setOnClickListener(null);
-    view2131755553 = null;
-    view2131755576.setOnClickListener(null);
-    view2131755576 = null;
-    view2131755577.setOnClickListener(null);
-    view2131755577 = null;
-    view2131755511.setOnClickListener(null);
-    view2131755511 = null;
+    rlConnectCoupleBtnView.setOnClickListener(null);
+    rlConnectCoupleBtnView = null;
+    ivSettingBtnView.setOnClickListener(null);
+    ivSettingBtnView = null;
+    ivSettingBtn2View.setOnClickListener(null);
+    ivSettingBtn2View = null;
+    rlLoginBtnView.setOnClickListener(null);
+    rlLoginBtnView = null;
+    rlMyDdayBtnView.setOnClickListener(null);
+    rlMyDdayBtnView = null;
+    rlMyDiaryBtnView.setOnClickListener(null);
+    rlMyDiaryBtnView = null;
+    btnConnectView.setOnClickListener(null);
+    btnConnectView = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
+    btnPopupCloseView.setOnClickListener(null);
+    btnPopupCloseView = null;
 
     // Clearing target marks this binding as spent for the check at the top of unbind.
     this.target = null;
