@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.elrilin.love_day.Activity.SettingsActivity;
 import com.elrilin.love_day.AppStartManager;
 import com.elrilin.love_day.Common.CommonUtil;
+import com.elrilin.love_day.Common.DDayPrefConf;
 import com.elrilin.love_day.Model.MyDDayModel;
 import com.elrilin.love_day.R;
 
@@ -43,7 +44,7 @@ public class DayWidgetProvider_1x1_black extends AppWidgetProvider {
 
         // The passed ids are ignored. Every placed instance of this provider gets the same views.
         int[] ids = appWidgetManager.getAppWidgetIds(new ComponentName(context, getClass()));
-        // This must run before clickWigetn, which reads BelraNia.prefs.
+        // This must run before widgetClickIntent, which reads BelraNia.prefs.
         BelraNia.init(context);
 
         // apply R styles to widget and update
@@ -64,34 +65,34 @@ public class DayWidgetProvider_1x1_black extends AppWidgetProvider {
             updateViews.setTextViewText(R.id.tv_1x1_dday_count, ddayString + "♥");
             updateViews.setTextViewText(R.id.tv_user_name, getMyInfo.getCoupleNickname());
 
-            updateViews.setOnClickPendingIntent(R.id.rl_app_1x1_widget_base_layout, clickWigetn(context));
-            updateViews.setOnClickPendingIntent(R.id.tv_1x1_dday_count, clickWigetn(context));
+            updateViews.setOnClickPendingIntent(R.id.rl_app_1x1_widget_base_layout, widgetClickIntent(context));
+            updateViews.setOnClickPendingIntent(R.id.tv_1x1_dday_count, widgetClickIntent(context));
 
             appWidgetManager.updateAppWidget(ids, updateViews);
         }
     }
 
-    private PendingIntent clickWigetn(Context context){
+    private PendingIntent widgetClickIntent(Context context){
 
         Intent clickIntent = null;
         CommonUtil mCommonUtil = new CommonUtil();
 
         // 1 opens AppStartManager, 2 opens settings, and 3 and 4 launch the named package when it
         // is installed. Any other value, including the default 0, falls back to AppStartManager.
-        int pref_widget_touch_wigetAction = BelraNia.prefs.getInt("pref_widget_touch_wigetAction", 0);
+        int widgetClickAction = BelraNia.prefs.getInt(DDayPrefConf.PREF_WIDGET_CLICK_ACTION, 0);
 
         clickIntent = new Intent(context, AppStartManager.class);
         clickIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if(pref_widget_touch_wigetAction == 1){
+        if(widgetClickAction == 1){
             clickIntent = new Intent(context, AppStartManager.class);
         }
-        else if(pref_widget_touch_wigetAction == 2){
+        else if(widgetClickAction == 2){
             clickIntent = new Intent(context, SettingsActivity.class);
         }
-        else if(pref_widget_touch_wigetAction == 3){
-            if(mCommonUtil.isPackageInstalled(context, "com.kakao.talk")) {
-                clickIntent = context.getPackageManager().getLaunchIntentForPackage("com.kakao.talk");
+        else if(widgetClickAction == 3){
+            if(mCommonUtil.isPackageInstalled(context, DDayPrefConf.packageName_kakaotalk)) {
+                clickIntent = context.getPackageManager().getLaunchIntentForPackage(DDayPrefConf.packageName_kakaotalk);
             }
             else{
                 // This runs while the views are built, so the toast appears on every update while
@@ -99,9 +100,9 @@ public class DayWidgetProvider_1x1_black extends AppWidgetProvider {
                 Toast.makeText(context, "카카오톡이 설치되어 있지 않습니다.", Toast.LENGTH_LONG).show();
             }
         }
-        else if(pref_widget_touch_wigetAction == 4){
-            if(mCommonUtil.isPackageInstalled(context, "jp.naver.line.android")){
-                clickIntent = context.getPackageManager().getLaunchIntentForPackage("jp.naver.line.android");
+        else if(widgetClickAction == 4){
+            if(mCommonUtil.isPackageInstalled(context, DDayPrefConf.packageName_naver_line)){
+                clickIntent = context.getPackageManager().getLaunchIntentForPackage(DDayPrefConf.packageName_naver_line);
             }
             else{
                 Toast.makeText(context, "라인이 설치되어 있지 않습니다.", Toast.LENGTH_LONG).show();

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.elrilin.love_day.Activity.SettingsActivity;
 import com.elrilin.love_day.AppStartManager;
 import com.elrilin.love_day.Common.CommonUtil;
+import com.elrilin.love_day.Common.DDayPrefConf;
 import com.elrilin.love_day.Model.MyDDayModel;
 import com.elrilin.love_day.R;
 
@@ -41,7 +42,7 @@ public class DayWidgetProvider_1x1_white extends AppWidgetProvider {
 
         // All instances of this provider are redrawn alike, whatever ids were passed in.
         int[] ids = appWidgetManager.getAppWidgetIds(new ComponentName(context, getClass()));
-        // This is needed before clickWigetn reads BelraNia.prefs.
+        // This is needed before widgetClickIntent reads BelraNia.prefs.
         BelraNia.init(context);
 
         // apply R styles to widget and update
@@ -62,33 +63,33 @@ public class DayWidgetProvider_1x1_white extends AppWidgetProvider {
             updateViews.setTextViewText(R.id.tv_1x1_dday_count, ddayString + "♥");
             updateViews.setTextViewText(R.id.tv_user_name, getMyInfo.getCoupleNickname());
 
-            updateViews.setOnClickPendingIntent(R.id.rl_app_1x1_widget_base_layout, clickWigetn(context));
-            updateViews.setOnClickPendingIntent(R.id.tv_1x1_dday_count, clickWigetn(context));
+            updateViews.setOnClickPendingIntent(R.id.rl_app_1x1_widget_base_layout, widgetClickIntent(context));
+            updateViews.setOnClickPendingIntent(R.id.tv_1x1_dday_count, widgetClickIntent(context));
 
             appWidgetManager.updateAppWidget(ids, updateViews);
         }
     }
 
-    private PendingIntent clickWigetn(Context context){
+    private PendingIntent widgetClickIntent(Context context){
 
         Intent clickIntent = null;
         CommonUtil mCommonUtil = new CommonUtil();
 
         // The default 0 and any value outside 1 to 4 leave the AppStartManager intent.
-        int pref_widget_touch_wigetAction = BelraNia.prefs.getInt("pref_widget_touch_wigetAction", 0);
+        int widgetClickAction = BelraNia.prefs.getInt(DDayPrefConf.PREF_WIDGET_CLICK_ACTION, 0);
 
         clickIntent = new Intent(context, AppStartManager.class);
         clickIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if(pref_widget_touch_wigetAction == 1){
+        if(widgetClickAction == 1){
             clickIntent = new Intent(context, AppStartManager.class);
         }
-        else if(pref_widget_touch_wigetAction == 2){
+        else if(widgetClickAction == 2){
             clickIntent = new Intent(context, SettingsActivity.class);
         }
-        else if(pref_widget_touch_wigetAction == 3){
-            if(mCommonUtil.isPackageInstalled(context, "com.kakao.talk")) {
-                clickIntent = context.getPackageManager().getLaunchIntentForPackage("com.kakao.talk");
+        else if(widgetClickAction == 3){
+            if(mCommonUtil.isPackageInstalled(context, DDayPrefConf.packageName_kakaotalk)) {
+                clickIntent = context.getPackageManager().getLaunchIntentForPackage(DDayPrefConf.packageName_kakaotalk);
             }
             else{
                 // The toast fires during the widget build, not on tap. The tap still opens
@@ -96,9 +97,9 @@ public class DayWidgetProvider_1x1_white extends AppWidgetProvider {
                 Toast.makeText(context, "카카오톡이 설치되어 있지 않습니다.", Toast.LENGTH_LONG).show();
             }
         }
-        else if(pref_widget_touch_wigetAction == 4){
-            if(mCommonUtil.isPackageInstalled(context, "jp.naver.line.android")){
-                clickIntent = context.getPackageManager().getLaunchIntentForPackage("jp.naver.line.android");
+        else if(widgetClickAction == 4){
+            if(mCommonUtil.isPackageInstalled(context, DDayPrefConf.packageName_naver_line)){
+                clickIntent = context.getPackageManager().getLaunchIntentForPackage(DDayPrefConf.packageName_naver_line);
             }
             else{
                 Toast.makeText(context, "라인이 설치되어 있지 않습니다.", Toast.LENGTH_LONG).show();

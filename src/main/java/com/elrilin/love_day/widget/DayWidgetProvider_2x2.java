@@ -14,6 +14,7 @@ import com.elrilin.love_day.Activity.SettingsActivity;
 import com.elrilin.love_day.AppStartManager;
 import com.elrilin.love_day.Common.CircleTransformation;
 import com.elrilin.love_day.Common.CommonUtil;
+import com.elrilin.love_day.Common.DDayPrefConf;
 import com.elrilin.love_day.Model.MyDDayModel;
 import com.elrilin.love_day.R;
 
@@ -48,7 +49,7 @@ public class DayWidgetProvider_2x2 extends AppWidgetProvider {
         // The ids argument is replaced by all ids of this provider, since each instance shows the
         // same content.
         int[] ids = appWidgetManager.getAppWidgetIds(new ComponentName(context, getClass()));
-        // This has to come before clickWigetn reads BelraNia.prefs.
+        // This has to come before widgetClickIntent reads BelraNia.prefs.
         BelraNia.init(context);
 
         // apply R styles to widget and update
@@ -87,34 +88,34 @@ public class DayWidgetProvider_2x2 extends AppWidgetProvider {
                     .resize(dimen, dimen)
                     .into(updateViews, R.id.iv_couple_image, ids);
 
-            updateViews.setOnClickPendingIntent(R.id.rl_app_2x2_widget_base_layout, clickWigetn(context));
-            updateViews.setOnClickPendingIntent(R.id.iv_couple_image, clickWigetn(context));
-            updateViews.setOnClickPendingIntent(R.id.tv_dday_count, clickWigetn(context));
+            updateViews.setOnClickPendingIntent(R.id.rl_app_2x2_widget_base_layout, widgetClickIntent(context));
+            updateViews.setOnClickPendingIntent(R.id.iv_couple_image, widgetClickIntent(context));
+            updateViews.setOnClickPendingIntent(R.id.tv_dday_count, widgetClickIntent(context));
 
             appWidgetManager.updateAppWidget(ids, updateViews);
         }
     }
 
-    private PendingIntent clickWigetn(Context context){
+    private PendingIntent widgetClickIntent(Context context){
 
         Intent clickIntent = null;
         CommonUtil mCommonUtil = new CommonUtil();
 
         // The default 0 and any unknown value keep the AppStartManager intent.
-        int pref_widget_touch_wigetAction = BelraNia.prefs.getInt("pref_widget_touch_wigetAction", 0);
+        int widgetClickAction = BelraNia.prefs.getInt(DDayPrefConf.PREF_WIDGET_CLICK_ACTION, 0);
 
         clickIntent = new Intent(context, AppStartManager.class);
         clickIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if(pref_widget_touch_wigetAction == 1){
+        if(widgetClickAction == 1){
             clickIntent = new Intent(context, AppStartManager.class);
         }
-        else if(pref_widget_touch_wigetAction == 2){
+        else if(widgetClickAction == 2){
             clickIntent = new Intent(context, SettingsActivity.class);
         }
-        else if(pref_widget_touch_wigetAction == 3){
-            if(mCommonUtil.isPackageInstalled(context, "com.kakao.talk")) {
-                clickIntent = context.getPackageManager().getLaunchIntentForPackage("com.kakao.talk");
+        else if(widgetClickAction == 3){
+            if(mCommonUtil.isPackageInstalled(context, DDayPrefConf.packageName_kakaotalk)) {
+                clickIntent = context.getPackageManager().getLaunchIntentForPackage(DDayPrefConf.packageName_kakaotalk);
             }
             else{
                 // This shows during the update, not on tap, and the tap falls back to
@@ -122,9 +123,9 @@ public class DayWidgetProvider_2x2 extends AppWidgetProvider {
                 Toast.makeText(context, "카카오톡이 설치되어 있지 않습니다.", Toast.LENGTH_LONG).show();
             }
         }
-        else if(pref_widget_touch_wigetAction == 4){
-            if(mCommonUtil.isPackageInstalled(context, "jp.naver.line.android")){
-                clickIntent = context.getPackageManager().getLaunchIntentForPackage("jp.naver.line.android");
+        else if(widgetClickAction == 4){
+            if(mCommonUtil.isPackageInstalled(context, DDayPrefConf.packageName_naver_line)){
+                clickIntent = context.getPackageManager().getLaunchIntentForPackage(DDayPrefConf.packageName_naver_line);
             }
             else{
                 Toast.makeText(context, "라인이 설치되어 있지 않습니다.", Toast.LENGTH_LONG).show();
