@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity  {
         CommonLogWriter.d("알람 서비스 등록");
 
         try {
-            long triggerTime = mCommonUtil.setTriggerTime();
+            long triggerTime = mCommonUtil.getTriggerTime();
 
             // 알람매니저 설정
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);

@@ -15,9 +15,9 @@ import com.elrilin.love_day.R;
 public class CommonDatePicker_ViewBinding<T extends CommonDatePicker> implements Unbinder {
   protected T target;
 
-  private View view2131755668;
+  private View ivCalCancelView;
 
-  private View view2131755667;
+  private View ivCalDoneView;
 
   /**
    * A view missing from the layout makes the lookup throw here rather than failing later at click
@@ -29,7 +29,7 @@ public class CommonDatePicker_ViewBinding<T extends CommonDatePicker> implements
     View view;
     target.datePicker = finder.findRequiredViewAsType(source, R.id.datePicker, "field 'datePicker'", DatePicker.class);
     view = finder.findRequiredView(source, R.id.iv_cal_cancel, "method 'cancelBtn'");
-    view2131755668 = view;
+    ivCalCancelView = view;
     // The debouncing listener drops a click that comes right after one already handled, so a
     // double tap runs the method once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class CommonDatePicker_ViewBinding<T extends CommonDatePicker> implements
       }
     });
     view = finder.findRequiredView(source, R.id.iv_cal_done, "method 'doneBtn'");
-    view2131755667 = view;
+    ivCalDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,10 +58,10 @@ public class CommonDatePicker_ViewBinding<T extends CommonDatePicker> implements
 
     target.datePicker = null;
 
-    view2131755668.setOnClickListener(null);
-    view2131755668 = null;
-    view2131755667.setOnClickListener(null);
-    view2131755667 = null;
+    ivCalCancelView.setOnClickListener(null);
+    ivCalCancelView = null;
+    ivCalDoneView.setOnClickListener(null);
+    ivCalDoneView = null;
 
     this.target = null;
   }

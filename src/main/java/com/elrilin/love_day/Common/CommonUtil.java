@@ -171,25 +171,25 @@ public class CommonUtil {
     }
 
     public void logout() {
-        BelraNia.prefs.save(DDayPrefConf.KEY_MY_ACCESS_TOKEN, (String) null);
+        BelraNia.prefs.save(DDayPrefConf.KEY_MY_ACCESS_TOKEN, null);
         BelraNia.prefs.save(DDayPrefConf.KEY_MY_ACCESS_ID, 0);
         for (String key : new String[]{DDayPrefConf.KEY_MY_NUMBER, DDayPrefConf.KEY_COUPLE_NUMBER,
                 DDayPrefConf.KEY_MY_PROFILE_NAME, DDayPrefConf.KEY_MY_PROFILE_IMAGE, DDayPrefConf.KEY_MY_PROFILE_REG_DATE,
                 DDayPrefConf.KEY_MY_COUPLE_NAME, DDayPrefConf.KEY_MY_COUPLE_PROFILE_IMG, DDayPrefConf.KEY_MY_COUPLE_CONNECT_DATE}) {
-            BelraNia.prefs.save(key, (String) null);
+            BelraNia.prefs.save(key, null);
         }
     }
 
     public void resetLoveDDAy() {
         for (String key : new String[]{DDayPrefConf.KEY_START_DAYS, DDayPrefConf.KEY_COUPLE_NICK_NAME,
                 DDayPrefConf.KEY_COUPLE_IMAGE_PATH, DDayPrefConf.KEY_COUPLE_BRDAY}) {
-            BelraNia.prefs.save(key, (String) null);
+            BelraNia.prefs.save(key, null);
         }
         BelraNia.prefs.save(DDayPrefConf.KEY_IS_DDAY_NOTI, false);
     }
 
     /** The next local midnight, in epoch milliseconds. */
-    public long setTriggerTime() {
+    public long getTriggerTime() {
         Calendar calendar = midnight(Calendar.getInstance());
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         return calendar.getTimeInMillis();

@@ -3,6 +3,7 @@ package com.elrilin.love_day.Core;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -34,8 +35,8 @@ public class Alarm extends BroadcastReceiver {
 
 
     /**
-     * Set in onReceive; setCoupleDDay relies on both, so it must not be called before onReceive
-     * has run.
+     * Set in onReceive; getTodayAnniversaryTitle relies on both, so it must not be called before
+     * onReceive has run.
      */
     private Context mContext;
     private CommonUtil mCommonUtil;
@@ -52,7 +53,7 @@ public class Alarm extends BroadcastReceiver {
 
 
         // Widgets are refreshed on every alarm, whether or not a notification is posted.
-        context.sendBroadcast(new Intent("android.appwidget.action.APPWIDGET_UPDATE"));
+        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
         CommonLogWriter.d("\uc54c\ub78c\uc11c\ube44\uc2a4 \ud638\ucd9c");
 
 
@@ -71,9 +72,9 @@ public class Alarm extends BroadcastReceiver {
         // Anniversary pushes default to on; only a saved false skips both checks below.
         if (BelraNia.prefs.getBoolean(DDayPrefConf.SETTING_DDAY_NOTI_PUSH,true)) {
 
-            String getCoupleDDay = setCoupleDDay();
+            String todayAnniversaryTitle = getTodayAnniversaryTitle();
 
-            if (getCoupleDDay != null) {
+            if (todayAnniversaryTitle != null) {
 
 
                 NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -88,7 +89,7 @@ public class Alarm extends BroadcastReceiver {
                 mCompatBuilder.setSmallIcon(R.drawable.ic_notification_logo);
                 mCompatBuilder.setTicker("\uc624\ub298 \uae30\ub150\uc77c\uc774 \uc788\uc5b4\uc694!");
                 mCompatBuilder.setWhen(System.currentTimeMillis());
-                mCompatBuilder.setContentTitle(getCoupleDDay);
+                mCompatBuilder.setContentTitle(todayAnniversaryTitle);
                 mCompatBuilder.setContentText("\uae30\ub150\uc77c\uc774 \uc788\ub2e4\ub294\uac70 \uc78a\uc9c0 \uc54a\uc73c\uc168\uc8e0?");
                 mCompatBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
                 mCompatBuilder.setContentIntent(pendingIntent);
@@ -101,7 +102,7 @@ public class Alarm extends BroadcastReceiver {
             String lastMyDDayDate = BelraNia.prefs.getString(DDayPrefConf.KEY_MY_DDAY_TODAY_DDAY_DATE,null);
 
             if (lastMyDDayDate != null) {
-                // A count of 0 is treated as today, the same test setCoupleDDay uses.
+                // A count of 0 is treated as today, the same test getTodayAnniversaryTitle uses.
                 if (mCommonUtil.getCommonDDay(lastMyDDayDate,mContext) == 0) {
                     NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -126,7 +127,7 @@ public class Alarm extends BroadcastReceiver {
     /**
      * 커플 기념일 중 가장 가까운 날이 오늘이면 그 제목을 반환, 아니면 null
      */
-    public  String setCoupleDDay() {
+    public  String getTodayAnniversaryTitle() {
 
 
         // Holds only anniversaries dated today or later; passed ones are never added.

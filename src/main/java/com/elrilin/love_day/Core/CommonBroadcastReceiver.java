@@ -2,6 +2,7 @@ package com.elrilin.love_day.Core;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -33,7 +34,7 @@ public class CommonBroadcastReceiver extends BroadcastReceiver {
         // Intents without an action only refresh the ongoing D-day notification; the daily alarm
         // is scheduled only on boot.
         if(intent.getAction() != null) {
-            if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+            if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 
                 Log.d("TAG", "\uc7ac\ubd80\ud305 \ud655\uc778\ud568!");
 
@@ -64,9 +65,9 @@ public class CommonBroadcastReceiver extends BroadcastReceiver {
 
             if (BelraNia.prefs.getBoolean(DDayPrefConf.KEY_IS_DDAY_NOTI,false)) {
 
-                int ss = BelraNia.prefs.getInt("TEST_KEY",1);
-                ss++;
-                BelraNia.prefs.save("TEST_KEY",ss);
+                int refreshCount = BelraNia.prefs.getInt("TEST_KEY",1);
+                refreshCount++;
+                BelraNia.prefs.save("TEST_KEY",refreshCount);
 
                 CommonLogWriter.d("\ub514\ub370\uc774 \ub178\ud2f0\ubc14 \uc0c8\ub85c\uace0\uce68");
                 Intent reStartService =  new Intent(context,LoveDDayService.class);
@@ -75,7 +76,7 @@ public class CommonBroadcastReceiver extends BroadcastReceiver {
         }
 
         // Runs for every intent, including boot, so widgets redraw each time.
-        context.sendBroadcast(new Intent("android.appwidget.action.APPWIDGET_UPDATE"));
+        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
 
 
     }
@@ -90,7 +91,7 @@ public class CommonBroadcastReceiver extends BroadcastReceiver {
 
         CommonLogWriter.d("\uc54c\ub78c \uc11c\ube44\uc2a4 \ub4f1\ub85d");
         try {
-            long triggerTime = mCommonUtil.setTriggerTime();
+            long triggerTime = mCommonUtil.getTriggerTime();
             AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent intent = new Intent(context, Alarm.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -210,7 +210,7 @@ public class MainDiaryFragment extends Fragment implements DiaryListAdapter.OnDi
 
         // Falls back to account id 0 when none is stored.
         int myAccountId = BelraNia.prefs.getInt(DDayPrefConf.KEY_MY_ACCESS_ID, 0);
-        final Call<DiaryList> call = mAppNetworkService.postGetDDay(String.valueOf(myAccountId), String.valueOf(mPage));
+        final Call<DiaryList> call = mAppNetworkService.postGetDiaryList(String.valueOf(myAccountId), String.valueOf(mPage));
         final List<DiarysModel> requestedList = mDiaryList;
 
         // Retrofit delivers this callback on the Android main thread, so views are changed

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 
 import com.elrilin.love_day.Common.CommonLogWriter;
+import com.elrilin.love_day.Common.Image.util.photopicker.PhotoPickerActivity;
 import com.elrilin.love_day.Common.Image.util.photopicker.utils.PhotoPickerIntent;
 import com.elrilin.love_day.Core.BaseActivity;
 import com.elrilin.love_day.Core.GlobalApplication;
@@ -65,15 +66,10 @@ public class ImageSeleceActivity extends BaseActivity implements RevealBackgroun
         startingActivity.startActivity(intent);
     }
 
-
-    private static Bundle mSavedInstanceState;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_images_layout);
-
-        mSavedInstanceState = savedInstanceState;
 
         // Clear the shared edit result so onResume does not apply a leftover value. 999 marks "no
         // position".
@@ -123,7 +119,7 @@ public class ImageSeleceActivity extends BaseActivity implements RevealBackgroun
         });
 
         showCaseView(1000);
-        setupRevealBackground(mSavedInstanceState);
+        setupRevealBackground(savedInstanceState);
     }
 
     /**
@@ -156,18 +152,18 @@ public class ImageSeleceActivity extends BaseActivity implements RevealBackgroun
 
 
     /**
-     * Any state other than 2 hides the controls, so they only appear once the reveal is done.
+     * Any state other than STATE_FINISHED hides the controls, so they only appear once the reveal
+     * is done.
      */
     @Override
     public void onStateChange(int state) {
-        // state 2: reveal animation finished
-        if (2 == state) {
+        if (RevealBackgroundView.STATE_FINISHED == state) {
             button_camera_poto.setVisibility(View.VISIBLE);
             button_no_camera.setVisibility(View.VISIBLE);
             button_one_photo.setVisibility(View.VISIBLE);
             button_photo_gif.setVisibility(View.VISIBLE);
             et_input_search_box.setVisibility(View.VISIBLE);
-            animateUserProfileHeader();
+            animateButtons();
         } else {
             button_camera_poto.setVisibility(View.INVISIBLE);
             button_no_camera.setVisibility(View.INVISIBLE);
@@ -183,7 +179,7 @@ public class ImageSeleceActivity extends BaseActivity implements RevealBackgroun
     /*
      * 버튼이 나타나는 애니메이션
      * */
-    private void animateUserProfileHeader() {
+    private void animateButtons() {
         // Each view starts one own height above its place and slides down. Delays: search box 300
         // ms, camera button 0, no-camera button 100, the last two 200 each.
         et_input_search_box.setTranslationY(-et_input_search_box.getHeight());
@@ -212,7 +208,7 @@ public class ImageSeleceActivity extends BaseActivity implements RevealBackgroun
         if (resultCode == RESULT_OK && (requestCode == REQUEST_CODE)) {
             List<String> photos = null;
             if (data != null) {
-                photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                photos = data.getStringArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS);
             }
             selectedPhotos.clear();
             if (photos != null) {

@@ -68,13 +68,13 @@ public class LoveDDayService extends Service {
         // Both broadcasts use request code 0 with FLAG_UPDATE_CURRENT. They stay separate
         // PendingIntents only because their actions differ. With equal actions, the second would
         // replace the first.
-        Intent yesReceive = new Intent();
-        yesReceive.setAction(DDayPrefConf.NOTI_COUPLE_DDAY_ACTION);
-        PendingIntent pendingIntentCoupleDDay = PendingIntent.getBroadcast(this, 0, yesReceive, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent coupleDDayIntent = new Intent();
+        coupleDDayIntent.setAction(DDayPrefConf.NOTI_COUPLE_DDAY_ACTION);
+        PendingIntent pendingIntentCoupleDDay = PendingIntent.getBroadcast(this, 0, coupleDDayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Intent maybeReceive = new Intent();
-        maybeReceive.setAction(DDayPrefConf.NOTI_DIARY_ACTION);
-        PendingIntent pendingIntentDiary = PendingIntent.getBroadcast(this, 0, maybeReceive, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent diaryIntent = new Intent();
+        diaryIntent.setAction(DDayPrefConf.NOTI_DIARY_ACTION);
+        PendingIntent pendingIntentDiary = PendingIntent.getBroadcast(this, 0, diaryIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String notiTitle = "";
         String notiStartText = "";

@@ -102,7 +102,7 @@ public interface AppNetworkService {
     // get couple diary list
     @FormUrlEncoded
     @POST("diary/gets")
-    Call<DiaryList> postGetDDay(@Field("account_id") String account_id, @Field("page") String page);
+    Call<DiaryList> postGetDiaryList(@Field("account_id") String account_id, @Field("page") String page);
 
     /**
      * The diary is identified by field "diary_id" here. Compare postDeleteDiary below.
